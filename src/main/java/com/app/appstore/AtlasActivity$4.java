@@ -1,0 +1,7 @@
+package com.app.appstore;
+
+import java.util.HashMap;
+
+import reflect.TypeHolder;
+
+public final class AtlasActivity$4 extends TypeHolder<HashMap<String, String>> {}

@@ -1,0 +1,104 @@
+package com.app.appstore;
+
+import android.os.Bundle;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.lxkd6.adapter.ShortVideoAdapter;
+import com.app.lxkd6.base.BaseActivity;
+import com.app.lxkd6.databinding.ActivityAtlasBinding;
+import com.gyf.immersionbar.ImmersionBar;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import codec.UrlCodec;
+import json.JsonMapper;
+import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
+import request.FolderRequest;
+import request.PageRequest;
+import util.StringUtils;
+
+public class AtlasActivity extends BaseActivity<ActivityAtlasBinding> {
+	
+	public ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
+	public ShortVideoAdapter shortVideoAdapter;
+	
+	@Override
+	public void initActivity(Bundle savedInstanceState) {
+		// 沉浸式状态栏设置
+		ImmersionBar immersionBar = ImmersionBar.with(this);
+		immersionBar.ﺵﺱﻭع();
+		immersionBar.فﻍﺥﻙ(R.color.transparent_background);
+		immersionBar.فمضﺝ();
+		immersionBar.ﺯكعض(false);
+		immersionBar.ﻭﻍﺫﻉ(getResources().getConfiguration().uiMode != 33);
+		immersionBar.ﺙلﺩج();
+		binding.back.setOnClickListener(v -> goBack());
+		StringUtils.setCardStyle(context, binding.cardOne, 18, 18, 0, 0);
+		StringUtils.setCardStyle(context, binding.cardTwo, 24, 24, 24, 24);
+		binding.rv.setItemViewCacheSize(9999);
+		shortVideoAdapter = new ShortVideoAdapter(listmap);
+		shortVideoAdapter.setOnItemClickListener((view, item, position) -> {});
+		RecyclerView.ItemAnimator animator = new SlideInUpAnimator();
+		animator.setAddDuration(200);
+		binding.rv.setItemAnimator(animator);
+		binding.rv.setAdapter(shortVideoAdapter);
+		initData();
+	}
+	
+	private void goBack() {
+		onBackPressed(); // 返回到上一级页面
+	}
+	
+	private void getVideoUrl(String api, String string, HashMap<String, String> params, HashMap<String, String> headers, String name) {
+		if (string.equals((stringDecrypt("", 75)))) {
+			FolderRequest request = new FolderRequest();
+			request.params = params;
+			request.headers = headers;
+			request.url = androidx.constraintlayout.core.ufeddu628u640u642_2.ﻝبـق(api).append(UrlCodec.encode(name)).toString();
+			request.execute().enqueue(new AtlasActivity$1(this));
+		}
+		if (string.equals((stringDecrypt("", 75)))) {
+			PageRequest request = new PageRequest();
+			request.params = params;
+			request.headers = headers;
+			request.url = api;
+			request.build().enqueue(new AtlasActivity$3(this));
+		}
+		
+	}
+	
+	private void initData() {
+		int position = getIntent().getIntExtra(stringDecrypt("", 75), 0);
+		getVideoUrl(
+				String.valueOf(FirstActivity.atlas_api.get(position).get(stringDecrypt("", 75))),
+				String.valueOf(FirstActivity.atlas_api.get(position).get(stringDecrypt("", 75))),
+				(HashMap) new JsonMapper().fromJson(String.valueOf(FirstActivity.atlas_api.get(position).get(stringDecrypt("", 75))), new AtlasActivity$4().type),
+				(HashMap) new JsonMapper().fromJson(String.valueOf(FirstActivity.atlas_api.get(position).get(stringDecrypt("", 75))).replace(stringDecrypt("", 75), UrlCodec.encode(getIntent().getStringExtra(stringDecrypt("", 75)))), new AtlasActivity$2().type),
+				getIntent().getStringExtra(stringDecrypt("", 75)
+		));
+	}
+	
+	// 还原加密字符串
+	public static String stringDecrypt(String encrypted, int key) {
+		try {
+			byte[] bs = new byte[encrypted.length() / 2];
+			char[] chs = encrypted.toCharArray();
+			for (int i = 0; i < bs.length; i++) {
+				int hi = "".indexOf(chs[2 * i]) << 4;
+				int low = "".indexOf(chs[2 * i + 1]);
+				bs[i] = (byte) (hi | low);
+			}
+			byte xorKey = (byte) (key ^ 27);
+			bs[0] ^= 112;
+			for (int i = 1; i < bs.length; i++) {
+				bs[i] ^= xorKey ^ bs[i - 1];
+			}
+			return new String(bs, "");
+		}catch (Exception e) {
+			e.printStackTrace();
+			return "";
+		}
+	}
+}

@@ -1,0 +1,61 @@
+package com.app.appstore;
+
+import handler.FolderResultHandler;
+import util.ResponseCallback;
+
+public final class AtlasCallback2 extends ResponseCallback {
+
+    public final AtlasActivity$1 owner;
+    public final String path;
+
+    public AtlasCallback2(AtlasActivity$1 owner, String path) {
+        super(0);
+        this.owner = owner;
+        this.path = path;
+    }
+
+    @Override
+    public final void onResult(int _requestCode, Object _result) {
+        final String[] rep = ((String[]) _result);
+        final AtlasActivity this_activity = owner.this$0;
+        this_activity.runOnUiThread(new FolderResultHandler(this, path, rep));
+    }
+
+    @Override
+    public final void onFailure() {
+
+    }
+
+    public static String decryptString(String str) {
+        try
+        {
+            byte key;
+            byte value;
+            byte[] dataBytes;
+            final int length;
+            final String text = (str);
+            length = text.length() / 2;
+            final char[] chars = text.toCharArray();
+            dataBytes = new byte[length];
+            for(int i = 0; i < length; i++) {
+                dataBytes[i] = (byte) ("".indexOf(chars[i * 2]) << 4 | "".indexOf(chars[i * 2 + 1]));
+            }
+            
+            value = dataBytes[0];
+            key = (byte) 67;
+            value = (byte) (value ^ 75);     
+            dataBytes[0] = value;
+            for(int i = 1; i < length; i++) {
+                value = (byte) (value ^ dataBytes[i] ^ key);
+                dataBytes[i] = value;
+            }
+            
+            return new String (dataBytes, (""));
+        }
+        catch (Exception localException)
+        {
+            localException.printStackTrace();
+            return ("");
+        }
+    }
+}

@@ -1,0 +1,262 @@
+package com.app.appstore;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.View;
+import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
+
+import com.app.lxkd6.base.BaseActivity;
+import com.app.lxkd6.databinding.ActivityFirstBinding;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.gyf.immersionbar.ImmersionBar;
+
+import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Objects;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import crypto.CipherUtils;
+import http.FolderRequest;
+import listeners.ButtonClickListener;
+import listeners.CountdownRunnable;
+import listeners.ImageClickListener;
+import utils.ResponseCallback;
+import utils.StringUtils;
+
+public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
+    public static HashMap<String, Object> config = new HashMap<>();
+    public static ArrayList<HashMap<String, Object>> inform = new ArrayList<>();
+    public static ArrayList<HashMap<String, Object>> fourItem = new ArrayList<>();
+    public static ArrayList<HashMap<String, Object>> shortvideo_api = new ArrayList<>();
+    public static ArrayList<HashMap<String, Object>> atlas_api = new ArrayList<>();
+
+    public static ArrayList<HashMap<String, Object>> lanzou = new ArrayList<>();
+    public static ArrayList<HashMap<String, Object>> task = new ArrayList<>();
+    public static ArrayList<HashMap<String, Object>> app_top = new ArrayList<>();
+    public static ArrayList<HashMap<String, Object>> banner = new ArrayList<>();
+    public static ArrayList<HashMap<String, Object>> homeTools = new ArrayList<>();
+    public static ArrayList<String> hotTools = new ArrayList<>();
+
+    public int duration = 5;
+    public Timer timer = new Timer();
+    TimerTask timerTask = new TimerTask() {
+        @Override
+        @SuppressLint("")
+        public void run() {
+            runOnUiThread(new CountdownRunnable(this));
+        }
+    };
+    AlertDialog loadDialog;
+
+    private String[] urls = {stringDecrypt("", 117), stringDecrypt("", 117), stringDecrypt("", 117)};
+    private String[] titles = {stringDecrypt("", 117), stringDecrypt("", 117), stringDecrypt("", 117)};
+    int MAX_TRIES = 3;
+    int tries = 0;
+
+
+    // Decodes an obfuscated hex string
+    public static String stringDecrypt(String hex, int key) {
+        try {
+            int hexLen = hex.length();
+            int byteLen = hexLen / 2;
+            String chars = "";
+            char[] ciphertext = hex.toCharArray();
+            byte[] bytes = new byte[byteLen];
+            for (int i = 0; i < byteLen; i++) {
+                int byte_val = (chars.indexOf(ciphertext[i * 2]) << 4) | chars.indexOf(ciphertext[i * 2 + 1]);
+                bytes[i] = (byte) byte_val;
+            }
+            byte k = (byte) (key ^ 0x66);
+            byte v = (byte) (bytes[0] ^ 0x46);
+            bytes[0] = v;
+            for (int i = 1; i < byteLen; i++) {
+                v = (byte) (v ^ bytes[i] ^ k);
+                bytes[i] = v;
+            }
+            return new String(bytes, "");
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
+    @Override
+    public void initActivity(Bundle savedInstanceState) {
+        ImmersionBar immersionBar = ImmersionBar.ﺵبهﺩ(this);
+        // Use the button as the title bar view
+        MaterialButton materialbutton1 = binding.materialbutton1;
+        if (materialbutton1 != null) {
+            if (immersionBar.ﻍبﺯﺫ == 0) {
+                immersionBar.ﻍبﺯﺫ = 2;
+            }
+            immersionBar.ﺝمحﺯ.ﻝفﻱه = materialbutton1;
+        }
+        immersionBar.فﻍﺥﻙ(android.R.color.transparent)
+                .فمضﺝ()
+                .ﺯكعض(getResources().getConfiguration().uiMode != 33)
+                .ﻭﻍﺫﻉ(getResources().getConfiguration().uiMode != 33)
+                .ﺙلﺩج();
+        StringUtils.setCorners(context, binding.cardOne, 18, 18, 0, 0);
+        StringUtils.setCorners(context, binding.cardTwo, 24, 24, 24, 24);
+        LoadingDialog(context);
+        makeHttpRequest(urls[0]);
+    }
+
+
+    public void makeHttpRequest(String url) {
+        FolderRequest request = new FolderRequest();
+        request.url = url;
+        request.build()
+                .execute(new ResponseCallback(1) {
+                    @Override
+                    public void onSuccess(int code, Object response) {
+                        populateConfig((String) response);
+                    }
+
+                    private void populateConfig(String text) {
+                        loadDialog.dismiss();
+                        try {
+                            config = new u633u642ufe8eu635.u641u645u636ufe9d_2().ﺯﺵتﻝ(CipherUtils.decrypt(text, decryptString(""), decryptString("")), new MapTypeToken().ﻝبـق());
+                            inform = new u633u642ufe8eu635.u641u645u636ufe9d_2().ﺯﺵتﻝ(new u633u642ufe8eu635.u641u645u636ufe9d_2().ﺙلﺩج(config.get(decryptString(""))), new ArrayListMapTypeToken().ﻝبـق());
+                            fourItem = new u633u642ufe8eu635.u641u645u636ufe9d_2().ﺯﺵتﻝ(new u633u642ufe8eu635.u641u645u636ufe9d_2().ﺙلﺩج(config.get(decryptString(""))), new ListMapTypeToken().ﻝبـق());
+
+                            task = new u633u642ufe8eu635.u641u645u636ufe9d_2().ﺯﺵتﻝ(new u633u642ufe8eu635.u641u645u636ufe9d_2().ﺙلﺩج(config.get(decryptString(""))), new FolderListTypeToken().ﻝبـق());
+                            banner = new u633u642ufe8eu635.u641u645u636ufe9d_2().ﺯﺵتﻝ(new u633u642ufe8eu635.u641u645u636ufe9d_2().ﺙلﺩج(config.get(decryptString(""))), new ArrayListMapTypeTokenSecond().ﻝبـق());
+                            app_top = new u633u642ufe8eu635.u641u645u636ufe9d_2().ﺯﺵتﻝ(new u633u642ufe8eu635.u641u645u636ufe9d_2().ﺙلﺩج(config.get(decryptString(""))), new ResultListTypeToken().ﻝبـق());
+                            lanzou = new u633u642ufe8eu635.u641u645u636ufe9d_2().ﺯﺵتﻝ(new u633u642ufe8eu635.u641u645u636ufe9d_2().ﺙلﺩج(config.get(decryptString(""))), new ArrayListMapTypeTokenFourth().ﻝبـق());
+                            homeTools = new u633u642ufe8eu635.u641u645u636ufe9d_2().ﺯﺵتﻝ(new u633u642ufe8eu635.u641u645u636ufe9d_2().ﺙلﺩج(config.get(decryptString(""))), new HomeToolsTypeToken().ﻝبـق());
+
+
+                            TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition().setDuration(400));
+                            Glide.ﺙلﺩج(context).ﺝمحﺯ(String.valueOf(config.get(decryptString("")))).ثيغه().غﻝزث(Priority.IMMEDIATE).ﺵكـﻅ(u633u62eufeabufebd.ufeb5ufeb1ufeedu639_2.ﺯﺵتﻝ(new ufeabu645u62eu62d.ufeddu628u640u642_2(300, true))).ﺯظﺕح(binding.image);
+                            binding.image.setOnClickListener(new ImageClickListener(1, this));
+                            binding.name.setText(String.valueOf(config.get(decryptString(""))));
+                            binding.date.setText(String.valueOf(config.get(decryptString(""))));
+                            duration = Integer.parseInt(String.valueOf(config.get(decryptString(""))));
+                            timer.schedule(timerTask, 1000, 1000);
+                            binding.materialbutton1.setOnClickListener(new ButtonClickListener(1, this));
+
+                        } catch (NumberFormatException | u633u642ufe8eu635.u63au637u62fu633_2 | NullPointerException | UnsupportedEncodingException e) {
+                            e.printStackTrace();
+                            tries++;
+                            if (tries >= MAX_TRIES) {
+                                loadDialog.dismiss();
+                                startActivity(new Intent(context, MainActivity.class));
+                            } else {
+                                xuan(tries);
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onFailure() {
+                        tries++;
+                        if (tries >= MAX_TRIES) {
+                            loadDialog.dismiss();
+                            startActivity(new Intent(context, MainActivity.class));
+                        } else {
+                            xuan(tries);
+                        }
+                    }
+
+                    // Decodes an obfuscated hex string
+                    public static String decryptString(String hex) {
+                        try {
+                            int hexLen = hex.length();
+                            int byteLen = hexLen / 2;
+                            String chars = "";
+                            char[] ciphertext = hex.toCharArray();
+                            byte[] bytes = new byte[byteLen];
+                            for (int i = 0; i < byteLen; i++) {
+                                int byte_val = (chars.indexOf(ciphertext[i * 2]) << 4) | chars.indexOf(ciphertext[i * 2 + 1]);
+                                bytes[i] = (byte) byte_val;
+                            }
+
+
+                            byte k = (byte) (0x4E);
+                            byte v = (byte) (bytes[0] ^ 0x2A);
+                            bytes[0] = v;
+                            for (int i = 1; i < byteLen; i++) {
+                                v = (byte) (v ^ bytes[i] ^ k);
+                                bytes[i] = v;
+                            }
+                            return new String(bytes, "");
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            return "";
+                        }
+
+                    }
+
+
+                });
+    }
+
+    final void xuan(int n) {
+        String[] title = new String[MAX_TRIES];
+        String[] url = new String[MAX_TRIES];
+        for (int i = 0; i < urls.length; i++) {
+            title[i] = titles[i];
+            url[i] = urls[i];
+        }
+
+        AlertDialog alertDialog = new MaterialAlertDialogBuilder(context)
+                .setPositiveButton(stringDecrypt("", 117), (dialog, which) -> {
+                    int checkedItemPosition = ((AlertDialog) dialog).getListView().getCheckedItemPosition();
+                    if (checkedItemPosition != -1) {
+                        makeHttpRequest(url[checkedItemPosition]);
+                        tries = checkedItemPosition;
+                    }
+                })
+                .setNegativeButton(stringDecrypt("", 117), (dialog, which) -> finishAffinity())
+                .setSingleChoiceItems(title, n, null)
+                .setCancelable(false)
+                .create();
+        alertDialog.setTitle(stringDecrypt("", 117));
+        alertDialog.show();
+
+        WindowManager.LayoutParams layerParams = Objects.requireNonNull(alertDialog.getWindow()).getAttributes();
+        layerParams.width = (context.getResources().getDisplayMetrics().widthPixels / 10) * 9;
+        alertDialog.getWindow().setAttributes(layerParams);
+        alertDialog.getWindow().setWindowAnimations(R.style.DialogAnimation);
+    }
+
+
+    private void LoadingDialog(Context ctx) {
+        try {
+            InputMethodManager inputMethodManager = (InputMethodManager) ctx.getSystemService(stringDecrypt("", 117));
+            inputMethodManager.hideSoftInputFromWindow(((Activity) ctx).getCurrentFocus().getWindowToken(), 2);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        loadDialog = new MaterialAlertDialogBuilder(ctx).create();
+        View v = View.inflate(ctx, R.layout._loading, null);
+        loadDialog.setView(v);
+        loadDialog.setCancelable(false);
+        loadDialog.show();
+        Objects.requireNonNull(loadDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.parseColor(stringDecrypt("", 117))));
+        WindowManager.LayoutParams layerParams = loadDialog.getWindow().getAttributes();
+        layerParams.width = (ctx.getResources().getDisplayMetrics().widthPixels / 5) * 3;
+        layerParams.height = (ctx.getResources().getDisplayMetrics().widthPixels / 5) * 3;
+        layerParams.dimAmount = 0.6f;
+        loadDialog.getWindow().setAttributes(layerParams);
+        loadDialog.getWindow().setWindowAnimations(R.style.DialogAnimation);
+    }
+
+
+}

@@ -1,0 +1,67 @@
+package com.app.appstore;
+
+import com.app.lxkd6.adapter.AppListAdapter;
+import com.app.lxkd6.base.BaseAdapter;
+import com.app.lxkd6.databinding.ActivityLanzouFolderBinding;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import json.JsonFormatException;
+import json.JsonMapper;
+import lambdas.FolderItemClickListener;
+import util.ResponseCallback;
+
+public final class FolderResultHandler extends ResponseCallback {
+    public final LanzouFolderActivity.FolderRequestCallback parent;
+
+
+    public FolderResultHandler(LanzouFolderActivity.FolderRequestCallback parent) {
+        super(1);
+        this.parent = parent;
+    }
+
+    @Override
+    public void onResult(int i, Object obj) {
+        String str = (String) obj;
+        LanzouFolderActivity.FolderRequestCallback requestCallback = this.parent;
+        try {
+            LanzouFolderActivity lanzouFolderActivity = requestCallback.activity;
+            ((ActivityLanzouFolderBinding) lanzouFolderActivity.binding).srl.finishRefresh(true);
+
+            lanzouFolderActivity.map = (HashMap) new JsonMapper().fromJson(str, (new HashMapTypeToken()).type);
+            lanzouFolderActivity.list = (ArrayList) new JsonMapper().fromJson(new JsonMapper().toJson(lanzouFolderActivity.map.get(decryptString(""))), (new ItemListTypeToken()).type);
+            lanzouFolderActivity.listmap.addAll(lanzouFolderActivity.list);
+        } catch (JsonFormatException | NullPointerException e) {
+            e.printStackTrace();
+        }
+        BaseAdapter adapter = new AppListAdapter(requestCallback.activity.listmap);
+        adapter.setOnItemClickListener(new FolderItemClickListener(this));
+        ((ActivityLanzouFolderBinding) requestCallback.activity.binding).rv.setAdapter(adapter);
+    }
+
+    @Override
+    public void onFinish() {
+        ((ActivityLanzouFolderBinding) this.parent.activity.binding).srl.finishRefresh(false);
+    }
+
+    public static String decryptString(String str) {
+        try {
+            int length2 = str.length() / 2;
+            char[] charArray = str.toCharArray();
+            byte[] bytes = new byte[length2];
+            for (int i2 = 0; i2 < length2; i2++) {
+                bytes[i2] = (byte) (("".indexOf(charArray[i2 * 2]) << 4) | "".indexOf(charArray[(i2 * 2) + 1]));
+            }
+            byte b = (byte) 85;
+            bytes[0] = (byte) (bytes[0] ^ 14);
+            for (int i3 = 1; i3 < length2; i3++) {
+                bytes[i3] = (byte) (bytes[i3] ^ bytes[i3 - 1] ^ b);
+            }
+            return new String(bytes, "");
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.app.appstore;
+
+import java.util.HashMap;
+
+import reflect.TypeToken;
+
+public final class HashMapTypeTokenAlt extends TypeToken<HashMap<String, Object>> {}

@@ -1,0 +1,82 @@
+package com.app.appstore;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.app.lxkd6.adapter.ViewPager2Adapter;
+import com.app.lxkd6.base.BaseActivity;
+import com.app.lxkd6.databinding.ActivityLanzouBinding;
+import com.app.music.fragment.AppListFragment;
+import com.google.android.material.tabs.TabLayoutMediator;
+import com.gyf.immersionbar.ImmersionBar;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import utils.StringUtils;
+
+public class LanzouActivity extends BaseActivity<ActivityLanzouBinding> {
+
+    private List<Fragment> mFragments = new ArrayList<>();
+    private List<String> titles = new ArrayList<>();
+    private ViewPager2Adapter mAdapter;
+
+    // Decodes an obfuscated hex string
+    public static String stringDecrypt(String hex, int key) {
+        try {
+            int hexLen = hex.length();
+            int byteLen = hexLen / 2;
+            String chars = "";
+            char[] ciphertext = hex.toCharArray();
+            byte[] bytes = new byte[byteLen];
+            for (int i = 0; i < byteLen; i++) {
+                int byte_val = (chars.indexOf(ciphertext[i * 2]) << 4) | chars.indexOf(ciphertext[i * 2 + 1]);
+                bytes[i] = (byte) byte_val;
+            }
+            byte k = (byte) (key ^ 0x1f);
+            byte v = (byte) (bytes[0] ^ 0x75);
+            bytes[0] = v;
+            for (int i = 1; i < byteLen; i++) {
+                v = (byte) (v ^ bytes[i] ^ k);
+                bytes[i] = v;
+            }
+            return new String(bytes, "");
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
+    @Override
+    public void initActivity(Bundle savedInstanceState) {
+        ImmersionBar.ﺵبهﺩ(this)
+                .ﺵﺱﻭع()
+                .فﻍﺥﻙ(R.color.blue)
+                .فمضﺝ()
+                .ﺯكعض(false)
+                .ﻭﻍﺫﻉ(getResources().getConfiguration().uiMode != 33)
+                .ﺙلﺩج();
+
+        binding.back.setOnClickListener(v -> onBackPressed());
+        StringUtils.setCorners(context, binding.cardOne, 18, 18, 0, 0);
+        StringUtils.setCorners(context, binding.cardTwo, 24, 24, 24, 24);
+        initData();
+    }
+
+    private void initData() {
+        for (int i = 0; i < FirstActivity.lanzou.size(); i++) {
+            mFragments.add(new AppListFragment(String.valueOf(FirstActivity.lanzou.get(i).get(stringDecrypt("", 1))), i, new u633u642ufe8eu635.u641u645u636ufe9d_2().ﺯﺵتﻝ(new u633u642ufe8eu635.u641u645u636ufe9d_2().ﺙلﺩج(FirstActivity.lanzou.get(i).get(stringDecrypt("", 1))), new ufef1ufecdu630u643.ufeddu628u640u642_2<ArrayList<HashMap<String, Object>>>() {
+            }.ﺯﺵتﻝ)));
+            titles.add(String.valueOf(FirstActivity.lanzou.get(i).get(stringDecrypt("", 1))));
+        }
+        mAdapter = new ViewPager2Adapter((FragmentActivity) context, mFragments);
+        binding.viewpager.setAdapter(mAdapter);
+        binding.viewpager.setOffscreenPageLimit(mFragments.size());
+        new TabLayoutMediator(binding.tabs, binding.viewpager, (tab, position) -> tab.ﻝبـق(titles.get(position)))
+                .ﻝبـق();
+    }
+
+}

@@ -1,0 +1,79 @@
+package com.app.appstore;
+
+import android.view.Gravity;
+
+import androidx.transition.Slide;
+import androidx.transition.TransitionManager;
+
+import com.app.lxkd6.databinding.ActivityLanzouFolderBinding;
+
+import java.util.Objects;
+
+import json.JsonConverter;
+import json.JsonFormatException;
+import util.ResponseCallback;
+
+public final class LanzouFolderCallback2 extends ResponseCallback {
+
+    public final LanzouFolderActivity$1 owner;
+
+    public LanzouFolderCallback2(LanzouFolderActivity$1 owner) {
+        super(1);
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onResult(int _requestCode, Object _result) {
+        final String _source = ((String) _result);
+        final LanzouFolderActivity this_activity = owner.this$0;
+        try {
+            ((ActivityLanzouFolderBinding) this_activity.binding).srl.finishLoadMore(true);
+            this_activity.map1 = new JsonConverter().fromJson(_source, new ConfigMapTypeToken().type);
+            this_activity.listmap1 = new JsonConverter().fromJson(new JsonConverter().toJson(this_activity.map1.get(decryptString())), new ArrayListMapTypeTokenThird().type);
+            TransitionManager.beginDelayedTransition(((ActivityLanzouFolderBinding) this_activity.binding).rv, new Slide(Gravity.BOTTOM).setDuration(400));
+            this_activity.listmap.addAll(this_activity.listmap1);
+            Objects.requireNonNull(((ActivityLanzouFolderBinding) this_activity.binding).rv.getAdapter()).notifyItemRangeChanged((this_activity.listmap.size() - this_activity.listmap1.size()), this_activity.listmap1.size());
+        } catch (JsonFormatException | NullPointerException e) {
+            e.printStackTrace();
+            ((ActivityLanzouFolderBinding) this_activity.binding).srl.finishLoadMore(false);
+        }
+    }
+
+    @Override
+    public final void onFailure() {
+        ((ActivityLanzouFolderBinding) owner.this$0.binding).srl.finishLoadMore(false);
+    }
+
+    public static String decryptString() {
+        try
+        {
+            byte key;
+            byte value;
+            byte[] dataBytes;
+            final int length;
+            final String text = ("");
+            length = 4;
+            final char[] chars = text.toCharArray();
+            dataBytes = new byte[length];
+            for(int i = 0; i < length; i++) {
+                dataBytes[i] = (byte) ("".indexOf(chars[i * 2]) << 4 | "".indexOf(chars[i * 2 + 1]));
+            }
+            
+            value = dataBytes[0];
+            key = (byte) 92;
+            value = (byte) (value ^ 64);     
+            dataBytes[0] = value;
+            for(int i = 1; i < length; i++) {
+                value = (byte) (value ^ dataBytes[i] ^ key);
+                dataBytes[i] = value;
+            }
+            
+            return new String (dataBytes, (""));
+        }
+        catch (Exception localException)
+        {
+            localException.printStackTrace();
+            return ("");
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.app.appstore;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import types.TypeHolder;
+
+public final class ListMapTypeToken extends TypeHolder<ArrayList<HashMap<String, Object>>> {
+}

@@ -1,0 +1,3 @@
+package com.app.appstore;
+
+public final class R$string {}

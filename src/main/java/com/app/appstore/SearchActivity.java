@@ -1,0 +1,385 @@
+package com.app.appstore;
+
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
+
+import com.app.lxkd6.adapter.SwitchListAdapter;
+import com.app.lxkd6.adapter.ViewPager2Adapter;
+import com.app.lxkd6.base.BaseActivity;
+import com.app.lxkd6.databinding.ActivitySearchBinding;
+import com.app.music.fragment.HlxAppFragment;
+import com.app.music.fragment.HlxSqAppFragment;
+import com.app.music.fragment.MusicOneFragment;
+import com.app.music.fragment.MusicTwoFragment;
+import com.app.music.fragment.SniffAudioFragment;
+import com.app.music.fragment.SniffImageFragment;
+import com.app.music.fragment.SniffVideoFragment;
+import com.app.music.fragment.SniffWebFragment;
+import com.app.music.fragment.StickerFragment;
+import com.app.music.fragment.VxatAppFragment;
+import com.app.music.fragment.WallFragment;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+import com.gyf.immersionbar.ImmersionBar;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import listener.MusicTabStrategy;
+import listener.RefreshListener;
+import listener.SearchTextClickListener;
+import listener.SniffTabStrategy;
+import listener.SwitchButtonClickListener;
+import listener.SwitchItemClickListener;
+import listener.SwitchLayoutClickListener;
+import listener.WallTabStrategy;
+import util.StringUtils;
+
+public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
+    public WallFragment wallFragment1;
+    public WallFragment wallFragment2;
+    public StickerFragment stickerFragment;
+    public VxatAppFragment vxatAppFragment;
+    public HlxAppFragment hlxAppFragment;
+    public SniffWebFragment sniffWebFragment;
+    public SniffImageFragment sniffImageFragment;
+
+    public SniffVideoFragment sniffVideoFragment;
+
+    public SniffAudioFragment sniffAudioFragment;
+    public HlxSqAppFragment hlxSqAppFragment;
+    public MusicOneFragment musicOneFragment;
+    public MusicTwoFragment musicTwoFragment;
+    private List<Fragment> fragments = new ArrayList<>();
+    private List<String> titles = new ArrayList<>();
+
+    public ActivitySearchBinding getBinding() {
+        return binding;
+    }
+
+    @Override
+    public void initActivity(Bundle savedInstanceState) {
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.ﺵﺱﻭع();
+        immersionBar.فﻍﺥﻙ(2131034164);
+        immersionBar.فمضﺝ();
+        boolean lightMode = true;
+        immersionBar.ﺯكعض(getResources().getConfiguration().uiMode != 33);
+        if (getResources().getConfiguration().uiMode == 33) {
+            lightMode = false;
+        }
+        immersionBar.ﻭﻍﺫﻉ(lightMode);
+        immersionBar.ﺙلﺩج();
+        ((ActivitySearchBinding) this.binding).searchEdit.addTextChangedListener(new TextWatcher() {
+            // Decodes an obfuscated string with this listener's own key
+            public String decryptText(String str) {
+                try {
+                    int length = str.length() / 2;
+                    char[] chars = str.toCharArray();
+                    byte[] bytes = new byte[length];
+                    for (int index = 0; index < length; index++) {
+                        int pos = index * 2;
+                        int high = "".indexOf(chars[pos]) << 4;
+                        bytes[index] = (byte) ("".indexOf(chars[pos + 1]) | high);
+                    }
+                    byte key = (byte) 55;
+                    byte value = (byte) (bytes[0] ^ 0x39);
+                    bytes[0] = value;
+                    for (int index = 1; index < length; index++) {
+                        value = (byte) (value ^ bytes[index] ^ key);
+                        bytes[index] = value;
+                    }
+                    return new String(bytes, "");
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return "";
+                }
+            }
+
+            @Override
+            public final void afterTextChanged(Editable editable) {
+            }
+
+            @Override
+            public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+            }
+
+            @Override
+            public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+                if (TextUtils.isEmpty(charSequence)) {
+                    ((ActivitySearchBinding) SearchActivity.this.binding).searchText.setText(decryptText(""));
+                    TransitionManager.beginDelayedTransition(((ActivitySearchBinding) SearchActivity.this.binding).appBarLayout, new AutoTransition());
+                    ((ActivitySearchBinding) SearchActivity.this.binding).tabs.setVisibility(8);
+                    ((ActivitySearchBinding) SearchActivity.this.binding).viewpager.setVisibility(8);
+                    return;
+                }
+                ((ActivitySearchBinding) SearchActivity.this.binding).searchText.setText(decryptText(""));
+            }
+        });
+        String[] firstValues = {stringDecrypt("", 61), stringDecrypt("", 61), stringDecrypt("", 61), stringDecrypt("", 61), stringDecrypt("", 61), stringDecrypt("", 61)};
+        String[] secondValues = {stringDecrypt("", 61), stringDecrypt("", 61), stringDecrypt("", 61), stringDecrypt("", 61), stringDecrypt("", 61), stringDecrypt("", 61)};
+        String[] thirdValues = {stringDecrypt("", 61), stringDecrypt("", 61), stringDecrypt("", 61), stringDecrypt("", 61), stringDecrypt("", 61), stringDecrypt("", 61)};
+        ArrayList<HashMap<String, Object>> items = new ArrayList<>();
+        for (int i = 0; i < 6; i++) {
+            HashMap<String, Object> item = new HashMap<>();
+            item.put(stringDecrypt("", 61), firstValues[i]);
+            item.put(stringDecrypt("", 61), secondValues[i]);
+            item.put(stringDecrypt("", 61), thirdValues[i]);
+            items.add(item);
+        }
+        SwitchListAdapter switchListAdapter = new SwitchListAdapter(items);
+        switchListAdapter.setOnItemClickListener(new SwitchItemClickListener(this, switchListAdapter));
+        ((ActivitySearchBinding) this.binding).switchRv.setAdapter(switchListAdapter);
+        ((ActivitySearchBinding) this.binding).switchLayout.setOnClickListener(new SwitchLayoutClickListener(2, this));
+        ((ActivitySearchBinding) this.binding).switchButton.setOnClickListener(new SwitchButtonClickListener(0, this));
+        ((ActivitySearchBinding) this.binding).searchText.setOnClickListener(new SearchTextClickListener(1, this));
+        ((ActivitySearchBinding) this.binding).searchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+                // 3 is the IME search action
+                if (actionId != 3) {
+                    return false;
+                }
+                if (TextUtils.isEmpty(String.valueOf(((ActivitySearchBinding) SearchActivity.this.binding).searchText.getText()))) {
+                    return true;
+                }
+                InputMethodManager inputMethodManager = (InputMethodManager) textView.getContext().getSystemService(SearchActivity.stringDecrypt("", 61));
+                if (inputMethodManager.isActive()) {
+                    inputMethodManager.hideSoftInputFromWindow(textView.getApplicationWindowToken(), 0);
+                }
+                ((ActivitySearchBinding) SearchActivity.this.binding).tabs.setVisibility(0);
+                SearchActivity.this.switchTab(String.valueOf(((ActivitySearchBinding) SearchActivity.this.binding).switchButton.getText()), String.valueOf(((ActivitySearchBinding) SearchActivity.this.binding).searchEdit.getText()));
+                return true;
+            }
+        });
+        switchTab(String.valueOf(((ActivitySearchBinding) this.binding).switchButton.getText()), String.valueOf(((ActivitySearchBinding) this.binding).searchEdit.getText()));
+        initData();
+    }
+
+    private void initData() {
+    }
+
+    private void onSwitchItemClick(SwitchListAdapter switchListAdapter, View view, HashMap item, int position) {
+        ((ActivitySearchBinding) this.binding).switchLayout.setVisibility(4);
+        StringUtils.animateSwitch(this.binding.getRoot(), ((ActivitySearchBinding) this.binding).switchCard, ((ActivitySearchBinding) this.binding).switchButton);
+        ((ActivitySearchBinding) this.binding).switchButton.setText(String.valueOf(item.get(stringDecrypt("", 61))));
+        ((ActivitySearchBinding) this.binding).searchEdit.setHint(String.valueOf(item.get(stringDecrypt("", 61))));
+        switchListAdapter.setSelection(position);
+        switchTab(String.valueOf(item.get(stringDecrypt("", 61))), String.valueOf(((ActivitySearchBinding) this.binding).searchEdit.getText()));
+    }
+
+    private void hideSwitchLayout(View view) {
+        ((ActivitySearchBinding) this.binding).switchLayout.setVisibility(4);
+        StringUtils.animateSwitch(this.binding.getRoot(), ((ActivitySearchBinding) this.binding).switchCard, ((ActivitySearchBinding) this.binding).switchButton);
+    }
+
+    private void showSwitchLayout(View view) {
+        InputMethodManager inputMethodManager = (InputMethodManager) view.getContext().getSystemService(stringDecrypt("", 61));
+        if (inputMethodManager.isActive()) {
+            inputMethodManager.hideSoftInputFromWindow(view.getApplicationWindowToken(), 0);
+        }
+        ((ActivitySearchBinding) this.binding).switchLayout.setVisibility(0);
+        StringUtils.animateSwitch(this.binding.getRoot(), ((ActivitySearchBinding) this.binding).switchButton, ((ActivitySearchBinding) this.binding).switchCard);
+    }
+
+    private void onSearchActionClick(View view) {
+        if (((ActivitySearchBinding) this.binding).searchText.getText().equals(stringDecrypt("", 61))) {
+            if (!TextUtils.isEmpty(String.valueOf(((ActivitySearchBinding) this.binding).searchText.getText()))) {
+                InputMethodManager inputMethodManager = (InputMethodManager) view.getContext().getSystemService(stringDecrypt("", 61));
+                if (inputMethodManager.isActive()) {
+                    inputMethodManager.hideSoftInputFromWindow(view.getApplicationWindowToken(), 0);
+                }
+                ((ActivitySearchBinding) this.binding).tabs.setVisibility(0);
+                switchTab(String.valueOf(((ActivitySearchBinding) this.binding).switchButton.getText()), String.valueOf(((ActivitySearchBinding) this.binding).searchEdit.getText()));
+            }
+        } else {
+            onBackPressed();
+        }
+    }
+
+    private void setTabTitleFirst(TabLayout.Tab tab, int position) {
+        tab.ﻝبـق(this.titles.get(position));
+    }
+
+    private void setTabTitleSecond(TabLayout.Tab tab, int position) {
+        tab.ﻝبـق(this.titles.get(position));
+    }
+
+    private void setTabTitleThird(TabLayout.Tab tab, int position) {
+        tab.ﻝبـق(this.titles.get(position));
+    }
+
+    private void setTabTitleFourth(TabLayout.Tab tab, int position) {
+        tab.ﻝبـق(this.titles.get(position));
+    }
+
+    // Decodes an obfuscated string
+    public static String stringDecrypt(String str, int key) {
+        try {
+            int length = str.length() / 2;
+            char[] chars = str.toCharArray();
+            byte[] bytes = new byte[length];
+            for (int index = 0; index < length; index++) {
+                int pos = index * 2;
+                int high = "".indexOf(chars[pos]) << 4;
+                bytes[index] = (byte) ("".indexOf(chars[pos + 1]) | high);
+            }
+            byte mask = (byte) (key ^ 94);
+            byte value = (byte) (bytes[0] ^ 97);
+            bytes[0] = value;
+            for (int index = 1; index < length; index++) {
+                value = (byte) (mask ^ (value ^ bytes[index]));
+                bytes[index] = value;
+            }
+            return new String(bytes, "");
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
+    // Rebuilds the tabs and pages for the selected source and search keyword
+    private void switchTab(String type, String keyword) {
+        this.titles.clear();
+        this.fragments.clear();
+        if (TextUtils.isEmpty(keyword)) {
+            ((ActivitySearchBinding) this.binding).tabs.setVisibility(8);
+            ((ActivitySearchBinding) this.binding).viewpager.setVisibility(8);
+            return;
+        }
+        ((ActivitySearchBinding) this.binding).tabs.setVisibility(0);
+        ((ActivitySearchBinding) this.binding).viewpager.setVisibility(0);
+        if (type.equals(stringDecrypt("", 61))) {
+            this.titles.add(stringDecrypt("", 61));
+            this.titles.add(stringDecrypt("", 61));
+            this.titles.add(stringDecrypt("", 61));
+            this.titles.add(stringDecrypt("", 61));
+            SniffWebFragment webFragment = new SniffWebFragment(keyword);
+            this.sniffWebFragment = webFragment;
+            this.sniffImageFragment = new SniffImageFragment();
+            this.sniffVideoFragment = new SniffVideoFragment();
+            this.sniffAudioFragment = new SniffAudioFragment();
+            this.fragments.add(this.sniffWebFragment);
+            this.fragments.add(this.sniffImageFragment);
+            this.fragments.add(this.sniffVideoFragment);
+            this.fragments.add(this.sniffAudioFragment);
+            List<Fragment> fragmentList = this.fragments;
+            ViewPager2Adapter adapter = new ViewPager2Adapter(this, fragmentList);
+            ((ActivitySearchBinding) this.binding).viewpager.setOffscreenPageLimit(this.fragments.size());
+            ((ActivitySearchBinding) this.binding).viewpager.setAdapter(adapter);
+            ((ActivitySearchBinding) this.binding).viewpager.setUserInputEnabled(false);
+            new TabLayoutMediator(((ActivitySearchBinding) this.binding).tabs, ((ActivitySearchBinding) this.binding).viewpager, new SniffTabStrategy(this)).ﻝبـق();
+        }
+        if (type.equals(stringDecrypt("", 61))) {
+            this.titles.add(stringDecrypt("", 61));
+            this.titles.add(stringDecrypt("", 61));
+            this.musicOneFragment = new MusicOneFragment(keyword);
+            this.musicTwoFragment = new MusicTwoFragment(keyword);
+            this.fragments.add(this.musicOneFragment);
+            this.fragments.add(this.musicTwoFragment);
+            List<Fragment> fragmentList = this.fragments;
+            ViewPager2Adapter adapter = new ViewPager2Adapter(this, fragmentList);
+            ((ActivitySearchBinding) this.binding).viewpager.setOffscreenPageLimit(this.fragments.size());
+            ((ActivitySearchBinding) this.binding).viewpager.setAdapter(adapter);
+            ((ActivitySearchBinding) this.binding).viewpager.setUserInputEnabled(true);
+            new TabLayoutMediator(((ActivitySearchBinding) this.binding).tabs, ((ActivitySearchBinding) this.binding).viewpager, new MusicTabStrategy(this)).ﻝبـق();
+        }
+        if (type.equals(stringDecrypt("", 61))) {
+            this.titles.add(stringDecrypt("", 61));
+            this.titles.add(stringDecrypt("", 61));
+            this.titles.add(stringDecrypt("", 61));
+            this.wallFragment1 = new WallFragment(keyword, false);
+            this.wallFragment2 = new WallFragment(keyword, true);
+            this.stickerFragment = new StickerFragment(keyword);
+            this.fragments.add(this.wallFragment1);
+            this.fragments.add(this.wallFragment2);
+            this.fragments.add(this.stickerFragment);
+            List<Fragment> fragmentList = this.fragments;
+            ViewPager2Adapter adapter = new ViewPager2Adapter(this, fragmentList);
+            ((ActivitySearchBinding) this.binding).viewpager.setOffscreenPageLimit(this.fragments.size());
+            ((ActivitySearchBinding) this.binding).viewpager.setAdapter(adapter);
+            ((ActivitySearchBinding) this.binding).viewpager.setUserInputEnabled(true);
+            new TabLayoutMediator(((ActivitySearchBinding) this.binding).tabs, ((ActivitySearchBinding) this.binding).viewpager, new WallTabStrategy(1, this)).ﻝبـق();
+        }
+        if (type.equals(stringDecrypt("", 61))) {
+            this.titles.add(stringDecrypt("", 61));
+            this.titles.add(stringDecrypt("", 61));
+            this.titles.add(stringDecrypt("", 61));
+            this.vxatAppFragment = new VxatAppFragment(keyword);
+            this.hlxAppFragment = new HlxAppFragment(keyword);
+            this.hlxSqAppFragment = new HlxSqAppFragment(keyword);
+            this.fragments.add(this.vxatAppFragment);
+            this.fragments.add(this.hlxAppFragment);
+            this.fragments.add(this.hlxSqAppFragment);
+            List<Fragment> fragmentList = this.fragments;
+            ViewPager2Adapter adapter = new ViewPager2Adapter(this, fragmentList);
+            ((ActivitySearchBinding) this.binding).viewpager.setOffscreenPageLimit(this.fragments.size());
+            ((ActivitySearchBinding) this.binding).viewpager.setAdapter(adapter);
+            ((ActivitySearchBinding) this.binding).viewpager.setUserInputEnabled(true);
+            new TabLayoutMediator(((ActivitySearchBinding) this.binding).tabs, ((ActivitySearchBinding) this.binding).viewpager, new RefreshListener(1, this)).ﻝبـق();
+        }
+    }
+
+    public static void callSetTabTitleFirst(SearchActivity activity, TabLayout.Tab tab, int position) {
+        activity.setTabTitleFirst(tab, position);
+    }
+
+    public static void callSetTabTitleThird(SearchActivity activity, TabLayout.Tab tab, int position) {
+        activity.setTabTitleThird(tab, position);
+    }
+
+    public static void callShowSwitchLayout(SearchActivity activity, View view) {
+        activity.showSwitchLayout(view);
+    }
+
+    public static void callSetTabTitleFourth(SearchActivity activity, TabLayout.Tab tab, int position) {
+        activity.setTabTitleFourth(tab, position);
+    }
+
+    public static void callSetTabTitleSecond(SearchActivity activity, TabLayout.Tab tab, int position) {
+        activity.setTabTitleSecond(tab, position);
+    }
+
+    public static void callOnSwitchItemClick(SearchActivity activity, SwitchListAdapter adapter, View view, HashMap item, int position) {
+        activity.onSwitchItemClick(adapter, view, item, position);
+    }
+
+    public static void callHideSwitchLayout(SearchActivity activity, View view) {
+        activity.hideSwitchLayout(view);
+    }
+
+    public static void callOnSearchActionClick(SearchActivity activity, View view) {
+        activity.onSearchActionClick(view);
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (((ActivitySearchBinding) this.binding).switchButton.getText().equals(stringDecrypt("", 61))
+                && this.sniffWebFragment != null && ((ActivitySearchBinding) this.binding).viewpager.getCurrentItem() == 0
+                && this.sniffWebFragment.mAgentWeb.back()) {
+            this.sniffWebFragment.mAgentWeb.getWebCreator().getWebView().goBack();
+        } else {
+            finish();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        SniffWebFragment webFragment = this.sniffWebFragment;
+        if (webFragment != null) {
+            webFragment.mAgentWeb.getWebCreator().getWebView().destroy();
+        }
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,151 @@
+package com.app.appstore;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
+import android.webkit.WebSettings;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.app.lxkd6.base.BaseActivity;
+import com.app.lxkd6.databinding.ActivitySearchAppBinding;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.gyf.immersionbar.ImmersionBar;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import common.AppUtils;
+import common.ResponseCallback;
+import handlers.ContentClickListener;
+import network.FolderRequest;
+import network.PageRequest;
+
+public class SearchAppActivity extends BaseActivity<ActivitySearchAppBinding> {
+    HashMap<String, Object> map = new HashMap<>();
+    public ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
+    public String url;
+
+    private void initData() {
+        binding.searchText.setOnEditorActionListener((textView, i, keyEvent) -> {
+            if (i == 3) {
+                if (!(TextUtils.isEmpty(String.valueOf(binding.searchText.getText())))) {
+                    InputMethodManager inputMethodManager = ((InputMethodManager) textView.getContext().getSystemService(stringDecrypt("", 54)));
+                    if (inputMethodManager.isActive()) {
+                        inputMethodManager.hideSoftInputFromWindow(textView.getApplicationWindowToken(), 0);
+                    }
+                    String[] lanzouolr = new String[FirstActivity.lanzou.size()];
+                    for (int index = 0; index < FirstActivity.lanzou.size(); index++) {
+                        lanzouolr[(int) index] = String.valueOf(FirstActivity.lanzou.get((int) (index)).get(stringDecrypt("", 54)));
+                    }
+                    AlertDialog dialog = new MaterialAlertDialogBuilder(context).setPositiveButton(stringDecrypt("", 54), (dialogInterface, i1) -> {
+                        int checkedItem = ((AlertDialog) dialogInterface).getListView().getCheckedItemPosition();
+                        if (checkedItem != -1) {
+                            url = String.valueOf(FirstActivity.lanzou.get((int) checkedItem).get(stringDecrypt("", 54)));
+                            AppUtils.configure(context);
+                            FolderRequest folderRequest = new FolderRequest();
+                            folderRequest.url = url;
+                            folderRequest.addHeader(stringDecrypt("", 54), WebSettings.getDefaultUserAgent(context));
+                            folderRequest.build().enqueue(new ResponseCallback(1) {
+                                @Override
+                                public final void onResponse(int i2, Object object) {
+                                    final String result = (String) object;
+                                    try {
+                                        String Options = AppUtils.transform(result, decodeString(""), decodeString(""));
+                                        PageRequest builder = new PageRequest();
+                                        builder.url = decodeString("") + AppUtils.transform(url, decodeString(""), decodeString("")) + decodeString("");
+                                        builder.addParam(decodeString(""), AppUtils.transform(Options, decodeString(""), decodeString("")));
+                                        builder.addParam(decodeString(""), String.valueOf(binding.searchText.getText()));
+                                        builder.build().enqueue(new SearchResultCallback(this));
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
+                                    }
+                                }
+
+                                // Decodes an obfuscated hex string literal.
+                                public static String decodeString(String a) {
+                                    try {
+                                        int len = a.length() / 2;
+                                        char[] hex = a.toCharArray();
+                                        byte[] bf = new byte[len];
+                                        for (int i = 0; i < len; i++) {
+                                            bf[i] = (byte)(("" .indexOf(hex[2 * i]) << 4) | ("" .indexOf(hex[2 * i + 1])));
+                                        }
+                                        byte key = (byte)(111);
+                                        bf[0] = (byte)(bf[0] ^ 30);
+                                        for (int i = 1; i < len; i++) {
+                                            bf[i] = (byte)(bf[i] ^ bf[i - 1] ^ key);
+                                        }
+                                        return new String(bf, "");
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
+                                    }
+                                    return "";
+                                }
+
+                                @Override
+                                public final void onFailure() {
+                                }
+                            });
+                        }
+                    }).setNegativeButton(stringDecrypt("", 54), null).setSingleChoiceItems(lanzouolr, 0, null).create();
+                    dialog.setTitle(stringDecrypt("", 54));
+                    dialog.show();
+                    WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
+                    int widthPixels = context.getResources().getDisplayMetrics().widthPixels;
+                    layoutParams.width = widthPixels / 10 * 9;
+                    dialog.getWindow().setAttributes(layoutParams);
+                    dialog.getWindow().setWindowAnimations(2131820839);
+                }
+                return true;
+            }
+            return false;
+        });
+    }
+
+    private void onBackClick(View view) {
+        onBackPressed();
+    }
+
+    public static String stringDecrypt(String input, int k) {
+        try {
+            int len = input.length() / 2;
+            char[] hex = input.toCharArray();
+            byte[] bf = new byte[len];
+            for (int i = 0; i < len; i++) {
+                bf[i] = (byte)(("" .indexOf(hex[2 * i]) << 4) | ("" .indexOf(hex[2 * i + 1])));
+            }
+            byte last = (byte)(k ^ 113);
+            bf[0] = (byte)(bf[0] ^ 28);
+            for (int i = 1; i < len; i++) {
+                bf[i] = (byte)(bf[i] ^ bf[i - 1] ^ last);
+            }
+            return new String(bf, "");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return "";
+    }
+
+    // Called by ContentClickListener when the back button is clicked.
+    public static void handleBackClick(SearchAppActivity activity, View view) {
+        activity.onBackClick(view);
+    }
+
+    @Override
+    public void initActivity(Bundle _savedInstanceState) {
+        ImmersionBar bar = ImmersionBar.with(this);
+        bar.ﺵﺱﻭع();
+        bar.فﻍﺥﻙ(2131034148);
+        bar.فمضﺝ();
+        bar.ﺯكعض(false);
+        bar.ﻭﻍﺫﻉ(getResources().getConfiguration().uiMode != 33);
+        bar.ﺙلﺩج();
+        binding.back.setOnClickListener(new ContentClickListener(1, this));
+        AppUtils.setCorners(context, binding.cardOne, 18, 18, 0, 0);
+        AppUtils.setCorners(context, binding.cardTwo, 24, 24, 24, 24);
+        initData();
+    }
+}

@@ -1,0 +1,69 @@
+package com.app.appstore;
+
+import androidx.transition.Slide;
+import androidx.transition.TransitionManager;
+
+import com.app.lxkd6.adapter.AppListAdapter;
+import com.app.lxkd6.base.BaseAdapter;
+import com.app.lxkd6.databinding.ActivitySearchAppBinding;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import json.JsonMapper;
+import lambdas.SearchItemClickListener;
+import util.ResponseCallback;
+import util.ScreenUtils;
+
+public final class SearchAppCallback extends ResponseCallback {
+
+    public final SearchAppActivity.SearchRequestCallback parent;
+    public static String decryptString(String str) {
+        try {
+            int length2 = str.length() / 2;
+            char[] charArray = str.toCharArray();
+            byte[] bytes = new byte[length2];
+            for (int i2 = 0; i2 < length2; i2++) {
+                bytes[i2] = (byte) (("".indexOf(charArray[i2 * 2]) << 4) | "".indexOf(charArray[(i2 * 2) + 1]));
+            }
+            byte b = (byte) 111;
+            bytes[0] = (byte) (bytes[0] ^ 73);
+            for (int i3 = 1; i3 < length2; i3++) {
+                bytes[i3] = (byte) (bytes[i3] ^ bytes[i3 - 1] ^ b);
+            }
+            return new String(bytes, "");
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+    public SearchAppCallback(SearchAppActivity.SearchRequestCallback parent) {
+        super(1);
+        this.parent = parent;
+    }
+
+    @Override
+    public void onFinish() {
+        ScreenUtils.loadingDialog.dismiss();
+    }
+
+    @Override
+    public void onResult(int i, Object obj) {
+        String json = (String) obj;
+        ScreenUtils.loadingDialog.dismiss();
+        SearchAppActivity.SearchRequestCallback requestCallback = this.parent;
+        SearchAppActivity searchAppActivity = requestCallback.activity;
+        searchAppActivity.map = (HashMap) new JsonMapper().fromJson(json, (new HashMapTypeTokenAlt()).type);
+        JsonMapper listMapper = new JsonMapper();
+        JsonMapper valueMapper = new JsonMapper();
+        SearchAppActivity activity = requestCallback.activity;
+        activity.listmap = (ArrayList) listMapper.fromJson(
+                valueMapper.toJson(activity.map.get(decryptString(""))),
+                (new ArrayListMapTypeTokenAlt()).type);
+
+        TransitionManager.beginDelayedTransition(((ActivitySearchAppBinding) activity.binding).rv, (new Slide(80)).setDuration(400L));
+        BaseAdapter adapter = new AppListAdapter(activity.listmap);
+        adapter.setOnItemClickListener(new SearchItemClickListener(this, requestCallback.query));
+        ((ActivitySearchAppBinding) activity.binding).rv.setAdapter(adapter);
+    }
+}

@@ -1,0 +1,223 @@
+package com.app.appstore;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.view.View;
+import android.view.WindowManager;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.app.lxkd6.adapter.ShortVideoAdapter;
+import com.app.lxkd6.base.BaseActivity;
+import com.app.lxkd6.databinding.ActivityShortVideoBinding;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.gyf.immersionbar.ImmersionBar;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import common.AppUtils;
+import common.ResponseCallback;
+import dialogs.DialogShowListener;
+import encoding.UrlEncoder;
+import handlers.DismissClickListener;
+import handlers.ResultLoader;
+import handlers.VideoLoader;
+import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
+import json.JsonHelper;
+import network.FolderRequest;
+import network.PageRequest;
+import types.TypeHolder;
+
+public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> {
+    public ShortVideoAdapter shortVideoAdapter;
+
+    private void getVideoUrl(final String url, String api, HashMap<String, String> header, final HashMap<String, String> params, final String key) {
+        if (api.equals(stringDecrypt("", 98))) {
+            FolderRequest folderRequest = new FolderRequest();
+            folderRequest.headers = header;
+            folderRequest.params = params;
+            folderRequest.url = androidx.constraintlayout.core.ufeddu628u640u642_2.ﻝبـق(url).append(UrlEncoder.encode(key)).toString();
+            folderRequest.build().enqueue(new ResponseCallback(1) {
+                @SuppressLint("SimpleDateFormat")
+                @Override
+                public final void onResponse(int i, Object object) {
+                    final String result = (String) object;
+                    AlertDialog dialog = new MaterialAlertDialogBuilder(context).setPositiveButton(AppUtils.decodeText(""), null).setNegativeButton(AppUtils.decodeText(""), null).create();
+                    dialog.setTitle("");
+                    dialog.setMessage(result);
+                    dialog.setOnShowListener(new DialogShowListener(dialog, context, result, 1));
+                    dialog.show();
+                    WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
+                    int widthPixels = context.getResources().getDisplayMetrics().widthPixels;
+                    layoutParams.width = widthPixels / 10 * 9;
+                    dialog.getWindow().setAttributes(layoutParams);
+                    dialog.getWindow().setWindowAnimations(2131820839);
+                    try {
+                        if (result.contains(decodeString(""))) {
+                            binding.rv.setVisibility(View.VISIBLE);
+                            String replace = AppUtils.transform(result, decodeString(""), "");
+                            for (String vset : replace.split(decodeString(""))) {
+                                ResultLoader loader = new ResultLoader(1, this, vset);
+                                ExecutorService scheduledThreadPool = Executors.newCachedThreadPool();
+                                scheduledThreadPool.execute(loader);
+                            }
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+
+                // Decodes an obfuscated hex string literal.
+                public static String decodeString(String a) {
+                    try {
+                        int len = a.length() / 2;
+                        char[] hex = a.toCharArray();
+                        byte[] bf = new byte[len];
+                        final byte b2 = (byte)(4);
+                        for (int i = 0; i < len; i++) {
+                            bf[i] = (byte)(("" .indexOf(hex[2 * i]) << 4) | ("" .indexOf(hex[2 * i + 1])));
+                        }
+                        bf[0] ^= 28;
+                        for (int i = 1; i < len; i++) {
+                            bf[i] ^= bf[i - 1] ^ b2;
+                        }
+                        return new String(bf, "");
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    return "";
+                }
+
+                @Override
+                public final void onFailure() {
+                }
+            });
+        }
+        if (api.equals(stringDecrypt("", 98))) {
+            PageRequest page = new PageRequest();
+            page.headers = header;
+            page.params = params;
+            page.url = url;
+            page.build().enqueue(new ResponseCallback(1) {
+                @SuppressLint("SimpleDateFormat")
+                @Override
+                public final void onResponse(int i, Object object) {
+                    final String result = (String) object;
+                    try {
+                        if (result.contains(decodeString(""))) {
+                            binding.rv.setVisibility(View.VISIBLE);
+                            String replace = AppUtils.transform(result, decodeString(""), "");
+                            for (String vset : replace.split(decodeString(""))) {
+                                VideoLoader loader = new VideoLoader(0, this, vset);
+                                ExecutorService scheduledThreadPool = Executors.newCachedThreadPool();
+                                scheduledThreadPool.execute(loader);
+                            }
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+
+                // Decodes an obfuscated hex string literal.
+                public static String decodeString(String a) {
+                    try {
+                        int len = a.length() / 2;
+                        char[] hex = a.toCharArray();
+                        byte[] bf = new byte[len];
+                        for (int i = 0; i < len; i++) {
+                            bf[i] = (byte)(("" .indexOf(hex[2 * i]) << 4) | ("" .indexOf(hex[2 * i + 1])));
+                        }
+                        byte last = (byte)(5);
+                        bf[0] = (byte)(bf[0] ^ 108);
+                        for (int i = 1; i < len; i++) {
+                            bf[i] = (byte)(bf[i] ^ bf[i - 1] ^ last);
+                        }
+                        return new String(bf, "");
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    return "";
+                }
+
+                @Override
+                public final void onFailure() {
+                }
+            });
+        }
+    }
+
+    private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
+
+    private void initData() {
+        int position = getIntent().getIntExtra(stringDecrypt("", 98), 0);
+        String url = String.valueOf(FirstActivity.shortvideo_api.get(position).get(stringDecrypt("", 98)));
+        String api = String.valueOf(FirstActivity.shortvideo_api.get(position).get(stringDecrypt("", 98)));
+        HashMap<String, String> header = (HashMap<String, String>) (new JsonHelper()).parse(String.valueOf(FirstActivity.shortvideo_api.get(position).get(stringDecrypt("", 98))), new TypeHolder<HashMap<String, String>>() {
+        }.type);
+        HashMap<String, String> params = (HashMap<String, String>) (new JsonHelper()).parse(String.valueOf(FirstActivity.shortvideo_api.get(position).get(stringDecrypt("", 98))).replace(stringDecrypt("", 98), UrlEncoder.encode(getIntent().getStringExtra(stringDecrypt("", 98)))), new TypeHolder<HashMap<String, String>>() {
+        }.type);
+        getVideoUrl(url, api, header, params, getIntent().getStringExtra(stringDecrypt("", 98)));
+    }
+
+    private void onBackClick(View view) {
+        onBackPressed();
+    }
+
+    private static void onItemClick(View view, HashMap item, int position) {
+    }
+
+    public static String stringDecrypt(String input, int k) {
+        try {
+            int len = input.length() / 2;
+            char[] hex = input.toCharArray();
+            byte[] bf = new byte[len];
+            for (int i = 0; i < len; i++) {
+                bf[i] = (byte)(("" .indexOf(hex[2 * i]) << 4) | ("" .indexOf(hex[2 * i + 1])));
+            }
+            byte last = (byte)(k ^ 51);
+            bf[0] = (byte)(bf[0] ^ 77);
+            for (int i = 1; i < len; i++) {
+                bf[i] = (byte)(bf[i] ^ bf[i - 1] ^ last);
+            }
+            return new String(bf, "");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return "";
+    }
+
+    // Called by the adapter's item click listener.
+    public static void onItemAction(View view, HashMap item, int position) {
+        onItemClick(view, item, position);
+    }
+
+    // Called by DismissClickListener when the back button is clicked.
+    public static void handleBackClick(ShortVideoActivity activity, View view) {
+        activity.onBackClick(view);
+    }
+
+    @Override
+    public void initActivity(Bundle _savedInstanceState) {
+        ImmersionBar bar = ImmersionBar.with(this);
+        bar.ﺵﺱﻭع();
+        bar.فﻍﺥﻙ(2131034148);
+        bar.فمضﺝ();
+        bar.ﺯكعض(false);
+        bar.ﻭﻍﺫﻉ(getResources().getConfiguration().uiMode != 33);
+        bar.ﺙلﺩج();
+        binding.back.setOnClickListener(new DismissClickListener(3, this));
+        AppUtils.setCorners(context, binding.cardOne, 18, 18, 0, 0);
+        AppUtils.setCorners(context, binding.cardTwo, 24, 24, 24, 24);
+        binding.rv.setItemViewCacheSize(9999);
+        shortVideoAdapter = new ShortVideoAdapter(listmap);
+        shortVideoAdapter.setOnItemClickListener(new androidx.constraintlayout.core.ufeb5ufeb1ufeedu639_2());
+        SlideInUpAnimator animator = new SlideInUpAnimator();
+        animator.setAddDuration(200);
+        binding.rv.setItemAnimator(animator);
+        binding.rv.setAdapter(shortVideoAdapter);
+        initData();
+    }
+}

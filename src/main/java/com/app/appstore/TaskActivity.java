@@ -1,0 +1,154 @@
+package com.app.appstore;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.lxkd6.adapter.TaskAdapter;
+import com.app.lxkd6.base.BaseActivity;
+import com.app.lxkd6.base.BaseAdapter;
+import com.app.lxkd6.databinding.ActivityTaskBinding;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.util.HashMap;
+
+import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
+
+import animation.CrossFadeFactory;
+import com.bumptech.glide.Priority;
+import com.gyf.immersionbar.ImmersionBar;
+import decode.DecodeOptions;
+import decode.DecodeStrategy;
+import image.ImageRequest;
+import transition.FadeTransitionOptions;
+import util.FileUtils;
+import util.ScreenUtils;
+
+public class TaskActivity extends BaseActivity<ActivityTaskBinding> {
+    public static String stringDecrypt(String str, int i) {
+        try {
+            int length2 = str.length() / 2;
+            char[] charArray = str.toCharArray();
+            byte[] bytes = new byte[length2];
+            for (int i2 = 0; i2 < length2; i2++) {
+                bytes[i2] = (byte) (("".indexOf(charArray[i2 * 2]) << 4) | "".indexOf(charArray[(i2 * 2) + 1]));
+            }
+            byte b = (byte) (i ^ 63);
+            bytes[0] = (byte) (bytes[0] ^ 117);
+            for (int i3 = 1; i3 < length2; i3++) {
+                bytes[i3] = (byte) (bytes[i3] ^ bytes[i3 - 1] ^ b);
+            }
+            return new String(bytes, "");
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+    @Override
+    public void initActivity(Bundle savedInstanceState) {
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.ﺵﺱﻭع();
+        immersionBar.فﻍﺥﻙ(2131034148);
+        immersionBar.فمضﺝ();
+        immersionBar.ﺯكعض(false);
+        immersionBar.ﻭﻍﺫﻉ(getResources().getConfiguration().uiMode != 33);
+        com.gyf.immersionbar.ufeafufeb5u62aufedd_2 barParams = immersionBar.ﺝمحﺯ;
+        int keyboardMode = barParams.ﻕﺏﺭﺎ;
+        barParams.ﻍبﺯﺫ = true;
+        immersionBar.غطدس = true;
+        barParams.ﻕﺏﺭﺎ = 32;
+        immersionBar.ﺙلﺩج();
+        binding.back.setOnClickListener(this::onBackClick);
+        ScreenUtils.setCornerRadii(context, binding.cardOne, 18, 18, 0, 0);
+        ScreenUtils.setCornerRadii(context, binding.cardTwo, 24, 24, 24, 24);
+        initData();
+    }
+
+    private void initData() {
+        binding.name.setText(String.valueOf(FirstActivity.config.get(stringDecrypt("", 49))));
+        binding.content.setText(String.valueOf(FirstActivity.config.get(stringDecrypt("", 49))));
+        ImageRequest imageRequest = com.bumptech.glide.ufeafufeb5u62aufedd_2.ﺙلﺩج(context)
+                .ﺝمحﺯ(String.valueOf(FirstActivity.config.get(stringDecrypt("", 49))));
+        ((com.bumptech.glide.u641ufecdufea5ufed9_2) ((com.bumptech.glide.u641ufecdufea5ufed9_2) ((com.bumptech.glide.u641ufecdufea5ufed9_2) imageRequest
+                .set(DecodeOptions.STRATEGY, new DecodeStrategy()))
+                .ﻭﻍﺫﻉ(Integer.MIN_VALUE, Integer.MIN_VALUE))
+                .غﻝزث(Priority.IMMEDIATE))
+                .ﺵكـﻅ(FadeTransitionOptions.with(new CrossFadeFactory(300, true)))
+                .ﺯظﺕح(binding.img);
+        binding.button.setOnClickListener(this::openLinkAction);
+        RecyclerView.ItemAnimator itemAnimator = new jp.wasabeef.recyclerview.animators.SlideInUpAnimator();
+        itemAnimator.setAddDuration(200);
+        binding.rv.setItemAnimator(itemAnimator);
+        binding.rv.setItemViewCacheSize(9999);
+        BaseAdapter adapter = new TaskAdapter(FirstActivity.task);
+        adapter.setOnItemClickListener(TaskActivity::onTaskItemClick);
+        binding.rv.setAdapter(adapter);
+        binding.button1.setOnClickListener(this::onSearchClick);
+    }
+
+    private void onBackClick(View view) {
+        onBackPressed();
+    }
+
+    private void onSearchClick(View view) {
+        if (TextUtils.isEmpty(binding.searchEdit.getText())) {
+            Toast.makeText(context, stringDecrypt("", 49), Toast.LENGTH_SHORT).show();
+        } else if (!String.valueOf(binding.searchEdit.getText()).equals(String.valueOf(FirstActivity.config.get(stringDecrypt("", 49))))) {
+            Toast.makeText(context, stringDecrypt("", 49), Toast.LENGTH_SHORT).show();
+        } else {
+            String str = getFilesDir() + stringDecrypt("", 49) + FirstActivity.config.get(stringDecrypt("", 49));
+            int lastIndexOf = str.lastIndexOf(File.separator);
+            if (lastIndexOf > 0) {
+                FileUtils.createDirs(str.substring(0, lastIndexOf));
+            }
+            File file = new File(str);
+            if (!file.exists()) {
+                try {
+                    file.createNewFile();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            FileWriter fileWriter = null;
+            try {
+                fileWriter = new FileWriter(new File(str), false);
+                fileWriter.write("");
+                fileWriter.flush();
+            } catch (IOException e2) {
+                e2.printStackTrace();
+            } finally {
+                if (fileWriter != null) {
+                    try {
+                        fileWriter.close();
+                    } catch (IOException e3) {
+                        e3.printStackTrace();
+                    }
+                }
+            }
+            Toast.makeText(context, stringDecrypt("", 49), Toast.LENGTH_SHORT).show();
+            finish();
+        }
+    }
+
+    private void openLinkAction(View view) {
+        try {
+            Uri parse = Uri.parse(String.valueOf(FirstActivity.config.get(stringDecrypt("", 49))));
+            Intent intent = new Intent();
+            intent.setAction(stringDecrypt("", 49));
+            intent.setData(parse);
+            startActivity(intent);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private static void onTaskItemClick(View view, HashMap map, int position) {
+    }
+}

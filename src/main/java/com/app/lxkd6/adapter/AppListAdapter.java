@@ -1,0 +1,105 @@
+package com.app.lxkd6.adapter;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.core.content.ContextCompat;
+import androidx.viewbinding.ViewBinding;
+
+import com.app.appstore.R;
+import com.app.lxkd6.base.BaseAdapter;
+import com.app.lxkd6.databinding.ItemAppListBinding;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import fade.CrossFadeFactory;
+import transition.CrossFadeOptions;
+
+public class AppListAdapter extends BaseAdapter<HashMap<String, Object>> {
+
+    public AppListAdapter(ArrayList<HashMap<String, Object>> arr) {
+        super(arr);
+    }
+
+    @Override
+    public Class<? extends ViewBinding> onCreateView (ViewGroup parent, int viewType) {
+        return ItemAppListBinding.class;
+    }
+
+    @Override
+    public int getItemViewType (int position, HashMap<String, Object> _data) {
+        return 0;
+    }
+
+    @Override
+    public void onBindView(ViewBinding binding, HashMap<String, Object> _data, int _position, int _viewType, ArrayList<HashMap<String, Object>> _list) {
+        
+        ItemAppListBinding holder = (ItemAppListBinding) binding;
+        holder.name.setText(String.valueOf(_data.get(stringDecrypt("", 88))).replace(stringDecrypt("", 88), ""));
+        holder.size.setText((CharSequence) _data.get(stringDecrypt("", 88)));
+        if (String.valueOf(_data.get(stringDecrypt("", 88))).equals(stringDecrypt("", 88))) {
+            Glide.with(context).load(stringDecrypt("", 88) + _data.get(stringDecrypt("", 88))).ثيغه().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE).transition(CrossFadeOptions.of(new CrossFadeFactory(300, true))).into(holder.imageview1);
+            holder.materialbutton1.setVisibility(View.VISIBLE);
+        } else {
+            holder.content.setText(String.valueOf(_data.get(stringDecrypt("", 88))));
+            if (String.valueOf(_data.get(stringDecrypt("", 88))).contains(stringDecrypt("", 88))) {
+                Glide.with(context).load(String.valueOf(_data.get(stringDecrypt("", 88)))).ثيغه().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE).transition(CrossFadeOptions.of(new CrossFadeFactory(300, true))).into(holder.imageview1);
+                holder.materialbutton1.setVisibility(View.GONE);
+            } else {
+                Glide.with(context).load(stringDecrypt("", 88) + _data.get(stringDecrypt("", 88))).ثيغه().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE).transition(CrossFadeOptions.of(new CrossFadeFactory(300, true))).into(holder.imageview1);
+                holder.materialbutton1.setVisibility(View.VISIBLE);
+            }
+        }
+        if ((String.valueOf(_data.get(stringDecrypt("", 88))).equals(stringDecrypt("", 88)) && !String.valueOf(_data.get(stringDecrypt("", 88))).contains(stringDecrypt("", 88)))) {
+            Glide.with(context).load(String.valueOf(_data.get(stringDecrypt("", 88)))).ثيغه().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE).transition(CrossFadeOptions.of(new CrossFadeFactory(300, true))).into(holder.imageview1);
+            holder.materialbutton1.setVisibility(View.VISIBLE);
+            holder.st.setVisibility(View.VISIBLE);
+            holder.st.فمضﺝ = stringDecrypt("", 88);
+            holder.st.postInvalidate();
+            holder.st.ﻝبـق(ContextCompat.getColor(context, R.color.colorBlack));
+        } else {
+            if ((String.valueOf(_data.get(stringDecrypt("", 88))).contains(stringDecrypt("", 88)) || String.valueOf(_data.get(stringDecrypt("", 88))).contains(stringDecrypt("", 88)))) {
+                holder.st.setVisibility(View.VISIBLE);
+                holder.st.فمضﺝ = stringDecrypt("", 88);
+                holder.st.postInvalidate();
+                holder.st.ﻝبـق(ContextCompat.getColor(context, R.color.colorPure));
+            } else {
+                holder.st.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    public static String stringDecrypt (String str, int seed) {
+        try
+        {
+            byte value;
+            byte[] dataBytes;
+            final int length;
+            final String text = (str);
+            length = text.length() / 2;
+            final char[] chars = text.toCharArray();
+            dataBytes = new byte[length];
+            for(int i = 0; i < length; i++) {
+                dataBytes[i] = (byte) ("".indexOf(chars[i * 2]) << 4 | "".indexOf(chars[i * 2 + 1]));
+            }
+            value = dataBytes[0];
+            byte key = (byte) (seed ^ 74);
+            value = (byte) (value ^ 1);
+            dataBytes[0] = value;
+            for(int i = 1; i < length; i++) {
+                value = (byte) (value ^ dataBytes[i] ^ key);
+                dataBytes[i] = value;
+            }
+            
+            return new String (dataBytes, (""));
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+            return ("");
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package com.app.lxkd6.adapter;
+
+import android.annotation.SuppressLint;
+import android.graphics.drawable.Drawable;
+import android.view.ViewGroup;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.app.lxkd6.base.BaseAdapter;
+import com.app.lxkd6.databinding.ItemImageSniffBinding;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import ufeabu645u62eu62d.ufeddu628u640u642_2;
+import u633u62eufeabufebd.ufeb5ufeb1ufeedu639_2;
+
+import ufecdu63au62cufea1.u63aufeddu632u62b_2;
+
+ public class ImageSniffAdapter extends BaseAdapter<HashMap<String, Object>> {
+
+public ImageSniffAdapter(ArrayList<HashMap<String, Object>> _arr) {
+super(_arr);
+}
+
+@Override
+public Class<? extends ViewBinding> onCreateView(ViewGroup parent, int viewType) {
+return ItemImageSniffBinding.class;
+}
+
+@Override
+@SuppressLint("CheckResult")
+public void onBindView(ViewBinding _viewBinding, HashMap<String, Object> _data, int _position, int _viewType, ArrayList<HashMap<String, Object>> _list) {
+ItemImageSniffBinding binding = ((ItemImageSniffBinding) _viewBinding);
+RequestManager requestManager = Glide.with(this.context);
+// Builds the request as a Drawable load directly from the manager's Glide instance and context
+new RequestBuilder<>(requestManager.glide, requestManager, Drawable.class, requestManager.context)
+    .load(String.valueOf((_data.get(stringDecrypt("", 65)))))
+    .ثيغه()
+    .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+    .priority(Priority.IMMEDIATE)
+    .ﺵكـﻅ(ufeb5ufeb1ufeedu639_2.ﺯﺵتﻝ(new ufeddu628u640u642_2(300, true)))
+    .into(binding.image);
+binding.name.setText(String.valueOf((_data.get(stringDecrypt("", 65)))));
+binding.content.setText(stringDecrypt("", 65));
+double _sized = Double.parseDouble(String.valueOf((_data.get(stringDecrypt("", 65)))).replace(stringDecrypt("", 65), stringDecrypt("", 65)));
+binding.size.setText(u63aufeddu632u62b_2.ﺯﺵتﻝ(Math.round(_sized)));
+}
+
+@Override
+public int getItemViewType(int position, HashMap<String, Object> datas) {
+return position;
+}
+
+// Decodes a hex-encoded string whose bytes are XOR-chained with the given key
+public static String stringDecrypt(String stringData, int offset) {
+   try {
+      int len = stringData.length() / 2;
+      char[] hex = stringData.toCharArray();
+      byte[] chars = new byte[len];
+
+      for(int i = 0; i < len; ++i) {
+         chars[i] = (byte)("" .indexOf(hex[2 * i]) << 4 | "" .indexOf(hex[2 * i + 1]));
+      }
+
+      byte prevLetter = (byte)(114 ^ offset);
+      chars[0] ^= 63;
+
+      for(int i = 1; i < chars.length; ++i) {
+         chars[i] = (byte)(chars[i] ^ chars[i - 1] ^ prevLetter);
+      }
+
+      return new String(chars, "" );
+   } catch (Exception e) {
+      e.printStackTrace();
+      return "";
+   }
+   }
+}

@@ -1,0 +1,77 @@
+package com.app.lxkd6.adapter;
+
+import android.view.ViewGroup;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.app.lxkd6.base.BaseAdapter;
+import com.app.lxkd6.databinding.ItemMusicTwoBinding;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+
+import u633u642ufe8eu635.u641u645u636ufe9d_2;
+
+import ufeabu645u62eu62d.ufeddu628u640u642_2;
+import u633u62eufeabufebd.ufeb5ufeb1ufeedu639_2;
+
+ public class MusicTwoAdapter extends BaseAdapter<HashMap<String, Object>> {
+
+public MusicTwoAdapter(ArrayList<HashMap<String, Object>> _arr) {
+super(_arr);
+}
+
+@Override
+public Class<? extends ViewBinding> onCreateView(ViewGroup parent, int viewType) {
+return ItemMusicTwoBinding.class;
+}
+
+@Override
+public void onBindView(ViewBinding _viewBinding, HashMap<String, Object> _data, int _position, int _viewType, ArrayList<HashMap<String, Object>> _list) {
+ItemMusicTwoBinding binding = ((ItemMusicTwoBinding) _viewBinding);
+binding.name.setText(String.valueOf((_data.get(stringDecrypt("", 90)))));
+// Serializes the value and reads it back as a list of strings
+ArrayList<String> _list1 = new u641u645u636ufe9d_2().ﺯﺵتﻝ(new u641u645u636ufe9d_2().ﺙلﺩج(_data.get(stringDecrypt("", 90))), new ufef1ufecdu630u643.ufeddu628u640u642_2<ArrayList<String>>(){}.ﺯﺵتﻝ);
+binding.content.setText(Arrays.toString(_list1.toArray()));
+Glide.with(context)
+    .load(String.valueOf((_data.get(stringDecrypt("", 90)))))
+    .ثيغه()
+    .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+    .priority(Priority.IMMEDIATE)
+    .ﺵكـﻅ(ufeb5ufeb1ufeedu639_2.ﺯﺵتﻝ(new ufeddu628u640u642_2(300, true)))
+    .into(binding.image);
+}
+
+@Override
+public int getItemViewType(int position, HashMap<String, Object> datas) {
+return position;
+}
+
+// Decodes a hex-encoded string whose bytes are XOR-chained with the given key
+public static String stringDecrypt(String stringData, int offset) {
+   try {
+      int len = stringData.length() / 2;
+      char[] hex = stringData.toCharArray();
+      byte[] chars = new byte[len];
+
+      for(int i = 0; i < len; ++i) {
+         chars[i] = (byte)("" .indexOf(hex[2 * i]) << 4 | "" .indexOf(hex[2 * i + 1]));
+      }
+
+      byte prevLetter = (byte)(125 ^ offset);
+      chars[0] ^= 119;
+
+      for(int i = 1; i < chars.length; ++i) {
+         chars[i] = (byte)(chars[i] ^ chars[i - 1] ^ prevLetter);
+      }
+
+      return new String(chars, "" );
+   } catch (Exception e) {
+      e.printStackTrace();
+      return "";
+   }
+   }
+}

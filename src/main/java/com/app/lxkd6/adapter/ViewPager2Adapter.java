@@ -1,0 +1,34 @@
+package com.app.lxkd6.adapter;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+
+import java.util.List;
+
+public class ViewPager2Adapter extends FragmentStateAdapter {
+
+    private List<Fragment> mFragments;
+
+    public ViewPager2Adapter(@NonNull FragmentActivity activity, List<Fragment> fragmentList) {
+        super(activity);
+        this.mFragments = fragmentList;
+    }
+
+    @NonNull
+    @Override
+    public Fragment createFragment(int position) {
+        return this.mFragments.get(position);
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.mFragments.size();
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return this.mFragments.get(position).hashCode();
+    }
+}

@@ -1,0 +1,242 @@
+package com.app.music.fragment;
+
+import android.os.Bundle;
+import android.webkit.WebSettings;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.app.lxkd6.base.BaseFragment;
+import com.app.lxkd6.databinding.FragmentAppListBinding;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
+    HashMap<String, Object> map = new HashMap<>();
+    private String pageNum;
+    private String linkType;
+    private String token;
+    private String key;
+    private String uid;
+    private String folderId;
+    private String reply;
+    private String uploadId;
+    public String str;
+    public ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
+    private ArrayList<HashMap<String, Object>> folder = new ArrayList<>();
+    public ArrayList<HashMap<String, Object>> list = new ArrayList<>();
+    private ArrayList<HashMap<String, Object>> app_top = new ArrayList<>();
+
+    HashMap<String, Object> map1 = new HashMap<>();
+    ArrayList<HashMap<String, Object>> listmap1 = new ArrayList<>();
+    public int position;
+
+    public AppListFragment(String s, int position, ArrayList<HashMap<String, Object>> app_top) {
+        str = s;
+        this.position = position;
+        this.app_top = app_top;
+    }
+
+    // Decodes an obfuscated string constant: two characters per byte, then a chained XOR
+    public static String stringDecrypt(String str, int n) {
+        try {
+            byte[] bytes = new byte[str.length() / 2];
+            char[] chars = str.toCharArray();
+            for (int i = 0; i < bytes.length; i++) {
+                bytes[i] = (byte) ("".indexOf(chars[i * 2 + 1]) | ("".indexOf(chars[i * 2]) << 4));
+            }
+            bytes[0] = (byte) (bytes[0] ^ 0x24);
+            for (int j = 1; j < bytes.length; j++) {
+                bytes[j] = (byte) ((bytes[j] ^ bytes[j - 1]) ^ (n ^ 0x46));
+            }
+            return new String(bytes,"");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return "";
+    }
+
+    @Override
+    public void onInitView(Bundle savedInstanceState, FragmentAppListBinding binding, FragmentActivity context) {
+        binding.rv.setItemViewCacheSize(9999);
+        binding.srl.setOnRefreshListener(refreshLayout -> doRefresh(binding, refreshLayout));
+        binding.srl.setOnLoadMoreListener(refreshLayout -> doLoadMore(binding, refreshLayout));
+        binding.srl.autoRefresh();
+    }
+
+    @Override
+    public void lazyLoad() {
+
+    }
+
+
+    private void doRefresh(FragmentAppListBinding binding, RefreshLayout refreshLayout) {
+        listmap.clear();
+        list.clear();
+        folder.clear();
+        listmap.addAll(app_top);
+try {
+    Api.FolderRequest request = new Api.FolderRequest();
+    request.url=str;
+    request.setHeader(stringDecrypt("",33), WebSettings.getDefaultUserAgent(requireContext()));
+    Net.ResponseCallback callback = new Net.ResponseCallback(1) {
+
+        @Override
+        public final void onResult(int nextPage, Object result) {
+            String string = (String) result;
+try {
+
+    // requireContext() throws while the fragment is detached; the catch below handles it
+    requireContext();
+    String data = Net.Strings.between(string, decode(""), decode(""));
+    requireContext();
+    linkType= Net.Strings.between(data,decode(""),decode(""));
+    requireContext();
+    folderId= Net.Strings.between(data,decode(""),decode(""));
+    requireContext();
+    uid=  Net.Strings.between(data,decode(""),decode(""));
+    requireContext();
+    requireContext();
+    pageNum= Net.Strings.between(string,Net.Strings.between(data,decode(""),decode(""))+decode(""),decode(""));
+    requireContext();
+    reply=Net.Strings.between(data,decode(""),decode(""));
+    requireContext();
+    requireContext();
+    token= Net.Strings.between(string,Net.Strings.between(data,decode(""),decode(""))+decode(""),decode(""));
+    requireContext();
+    requireContext();
+    key= Net.Strings.between(string,Net.Strings.between(data,decode(""),decode(""))+decode(""),decode(""));
+    requireContext();
+    uploadId= Net.Strings.between(data,decode(""),decode(""));
+
+    try {
+
+        if (string.contains(decode(""))){
+            String[] bt = Net.Strings.between(string, decode(""), "").split(decode(""));
+            if (bt.length!=0){
+                for (String s : bt) {
+                    HashMap<String,Object> map = new HashMap<String,Object>();
+                    map.put(decode(""),Net.Strings.between(s,decode(""),decode("")));
+                    map.put(decode(""),Net.Strings.between(s,decode(""),decode("")));
+                    map.put(decode(""),Net.Strings.between(s,decode(""),decode("")));
+                    map.put(decode(""),decode(""));
+                    folder.add(map);
+                }
+                listmap.addAll(folder);
+            }
+        }
+    }catch (Exception e){
+        e.printStackTrace();
+    }
+
+    Api.PageRequest pageRequest=new Api.PageRequest();
+    pageRequest.url=decode("")+Net.Strings.between(str,decode(""),decode(""))+decode("");
+    pageRequest.setHeader(decode(""),WebSettings.getDefaultUserAgent(context));
+    pageRequest.addParam(decode(""),linkType);
+    pageRequest.addParam(decode(""),folderId);
+    pageRequest.addParam(decode(""),uid);
+    pageRequest.addParam(decode(""),pageNum);
+    pageRequest.addParam(decode(""),reply);
+    pageRequest.addParam(decode(""),token);
+    pageRequest.addParam(decode(""),key);
+    pageRequest.addParam(decode(""),uploadId);
+    pageRequest.send().enqueue(new AppListRefreshCallback(this));
+}catch (Exception e){
+    e.printStackTrace();
+}
+        }
+
+        // Decodes an obfuscated string constant used by this callback
+        public String decode(String s) {
+            try {
+                byte[] bytes = new byte[s.length() / 2];
+                char[] chars = s.toCharArray();
+                for (int i = 0; i < bytes.length; i++) {
+                    bytes[i] = (byte) ("".indexOf(chars[i * 2 + 1]) | ("".indexOf(chars[i * 2]) << 4));
+                }
+                bytes[0] = (byte) (bytes[0] ^ 0x4c);
+                for (int j = 1; j < bytes.length; j++) {
+                    bytes[j] = (byte) ((bytes[j] ^ bytes[j - 1]) ^ 120);
+                }
+                return new String(bytes, "");
+            } catch (Exception e) {
+                e.printStackTrace();
+                return "";
+            }
+        }
+
+        @Override
+        public final void onError() {
+
+        }
+    };
+    request.execute().enqueue(callback);
+}catch (Exception e){
+    e.printStackTrace();
+}
+    }
+
+    private void doLoadMore(FragmentAppListBinding binding, RefreshLayout refreshLayout) {
+        try {
+            pageNum = String.valueOf(Integer.parseInt(pageNum)+1);
+            Api.FolderRequest folderRequest=new Api.FolderRequest();
+            folderRequest.url=str;
+            folderRequest.setHeader(stringDecrypt("",33), WebSettings.getDefaultUserAgent(requireContext()));
+            Net.ResponseCallback callback = new Net.ResponseCallback(1) {
+                @Override
+                public final void onResult(int nextPage, Object result) {
+                    String string = (String) result;
+
+                    try {
+                        requireContext();
+                        string = Net.Strings.between(string,decode(""),decode(""));
+                        Api.PageRequest queryFile = new Api.PageRequest();
+                        queryFile.url=decode("")+Net.Strings.between(str,decode(""),decode(""))+decode("");
+                        queryFile.setHeader(decode(""), WebSettings.getDefaultUserAgent(context));
+                        queryFile.addParam(decode(""), linkType);
+                        queryFile.addParam(decode(""), folderId);
+                        queryFile.addParam(decode(""), uid);
+                        queryFile.addParam(decode(""), pageNum);
+                        queryFile.addParam(decode(""), reply);
+                        queryFile.addParam(decode(""), token);
+                        queryFile.addParam(decode(""), key);
+                        queryFile.addParam(decode(""), uploadId);
+                        queryFile.send().enqueue(new AppListLoadCallback(this));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+
+                }
+
+                // Decodes an obfuscated string constant used by this callback
+                public String decode(String s) {
+                    try {
+                        byte[] bytes = new byte[s.length() / 2];
+                        char[] chars = s.toCharArray();
+                        for (int i = 0; i < bytes.length; i++) {
+                            bytes[i] = (byte) ("".indexOf(chars[i * 2 + 1]) | ("".indexOf(chars[i * 2]) << 4));
+                        }
+                        bytes[0] = (byte) (bytes[0] ^ 0x29);
+                        for (int j = 1; j < bytes.length; j++) {
+                            bytes[j] = (byte) ((bytes[j] ^ bytes[j - 1]) ^ 29);
+                        }
+                        return new String(bytes, "");
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        return "";
+                    }
+                }
+
+                @Override
+                public final void onError() {
+
+                }
+            };
+            folderRequest.execute()
+                    .enqueue(callback);
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
+    }
+}

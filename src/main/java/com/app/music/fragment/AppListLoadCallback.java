@@ -1,0 +1,61 @@
+package com.app.music.fragment;
+
+import android.view.Gravity;
+
+import androidx.transition.Slide;
+import androidx.transition.TransitionManager;
+
+import com.app.lxkd6.databinding.FragmentAppListBinding;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Objects;
+
+/**
+ * Appends the next page of entries to the fragment's list when load-more returns.
+ */
+public final class AppListLoadCallback extends FragmentHelper.FragmentCallback {
+	public final AppListFragment.LoadMoreListener outer;
+
+	public AppListLoadCallback(AppListFragment.LoadMoreListener listener) { super(1); outer = listener; }
+
+	@Override public void onResult(int mode, Object data) {
+		FragmentAppListBinding binding = outer.binding;
+		AppListFragment fragment = outer.fragment;
+		// Load-more is finished as successful before parsing; the catch finishes it again with
+		// false.
+		try { binding.srl.finishLoadMore(true);
+			String json = (String) data;
+			fragment.map1 = (HashMap) new u633u642ufe8eu635.u641u645u636ufe9d_2().ﺯﺵتﻝ(json, new ConfigMapTypeToken().ﺯﺵتﻝ);
+			fragment.listmap1 = (ArrayList) new u633u642ufe8eu635.u641u645u636ufe9d_2().ﺯﺵتﻝ(
+					new u633u642ufe8eu635.u641u645u636ufe9d_2().ﺙلﺩج(fragment.map1.get(decryptString())),
+					new ListTypeToken().ﺯﺵتﻝ);
+			TransitionManager.beginDelayedTransition(binding.rv,
+					new Slide(Gravity.BOTTOM).setDuration(400));
+			// The range starts at the old size: with 20 items and a page of 10 it covers positions
+			// 20 to 29.
+			fragment.listmap.addAll(fragment.listmap1);
+			Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(
+					fragment.listmap.size() - fragment.listmap1.size(), fragment.listmap1.size());
+		} catch (u633u642ufe8eu635.u63au637u62fu633_2 |
+				NullPointerException e) { e.printStackTrace(); binding.srl.finishLoadMore(false);
+		}
+	}
+
+	/**
+	 * Decodes a fixed key. Byte 0 is XORed with 0x39, and each later byte with the decoded
+	 * previous byte and 0x61.
+	 */
+	public static String decryptString() {
+		try { char[] d = "4d707c6d".toCharArray(); int s = d.length /2; char[] h = "0123456789abcdef".toCharArray(); byte[] m = new byte[s];
+			for (int i = 0 ; i < s ; i++ ) { m[i] = (byte) ((String.valueOf(h).indexOf(d[2 * i]) << 4) | String.valueOf(h).indexOf(d[2 * i + 1])); }
+			byte k = (byte) 0x61; m[0] ^= 0x39; for (int h2 = 1 ; h2 < s ; h2++ ) { m[h2] ^= m[h2 - 1] ^ k; }
+			return new String(m, "UTF-8");
+		} catch (Exception e) { e.printStackTrace(); } return "";
+	}
+
+	/**
+	 * Ends load-more as failed rather than closing a dialog.
+	 */
+	@Override public void dismissProgress() { outer.binding.srl.finishLoadMore(false); }
+}

@@ -1,0 +1,68 @@
+package com.app.music.fragment;
+
+import androidx.transition.Slide;
+import androidx.transition.TransitionManager;
+
+import com.app.lxkd6.adapter.AppListAdapter;
+import com.app.lxkd6.base.BaseAdapter;
+import com.app.lxkd6.databinding.FragmentAppListBinding;
+
+public final class AppListRefreshCallback extends FragmentHelper.FragmentCallback {
+    public final AppListFragment$2 listener;
+
+    public AppListRefreshCallback(AppListFragment$2 listener) {
+        super(1);
+        this.listener = listener;
+    }
+
+    @Override
+    public void onSuccess(int code, Object body) {
+        String response = (String) body;
+        AppListFragment$2 callback = this.listener;
+
+        try {
+            FragmentAppListBinding binding = callback.binding;
+            AppListFragment fragment = callback.outer;
+            binding.srl.finishRefresh(true);
+            fragment.map = new JsonHelper.JsonParser().fromJson(response, new AppMapTypeToken().type);
+            fragment.list = new JsonHelper.JsonParser().fromJson(new JsonHelper.JsonParser().toJson(fragment.map.get(decryptString(""))), new ChannelListTypeToken().type);
+            fragment.listmap.addAll(fragment.list);
+        } catch (JsonHelper.JsonException | NullPointerException e) {
+            e.printStackTrace();
+        }
+
+        TransitionManager.beginDelayedTransition(callback.binding.rv, (new Slide(80)).setDuration(400L));
+        BaseAdapter adapter = new AppListAdapter(callback.outer.listmap);
+        adapter.setOnItemClickListener(new ClickListeners.AppListClickListener(2, this));
+        callback.binding.rv.setAdapter(adapter);
+    }
+
+    // Decodes a hex-encoded, xor-chained string
+    public static String decryptString(String input) {
+        try {
+            String key = "";
+            int len = input.length() / 2;
+            char[] chars = input.toCharArray();
+            byte[] output = new byte[len];
+            for (int i = 0; i < len; ++i) {
+                int c1 = key.indexOf(chars[2 * i]) << 4;
+                int c2 = key.indexOf(chars[(2 * i) + 1]);
+                output[i] = (byte) (c1 | c2);
+            }
+            byte tem = (byte) 91;
+            output[0] = (byte) (0x2f ^ output[0]);
+            for (int i = 1; i < len; ++i) {
+                output[i] = (byte) (output[i] ^ output[i - 1] ^ tem);
+            }
+            return new String(output, "");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return "";
+    }
+
+    @Override
+    public void onFailure() {
+        this.listener.binding.srl.finishRefresh(false);
+    }
+}

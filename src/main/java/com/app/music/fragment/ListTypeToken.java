@@ -1,0 +1,6 @@
+package com.app.music.fragment;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public final class ListTypeToken extends JsonTypes.TypeToken<ArrayList<HashMap<String, Object>>> {}

@@ -1,0 +1,53 @@
+package com.app.music.fragment;
+
+import java.util.HashMap;
+
+/**
+ * Unpacks a reply in three steps (outer map, nested detail map, innermost map) and passes the
+ * innermost map to playMusic.
+ */
+public final class MusicPlayCallback extends FragmentHelper.FragmentCallback {
+	public final MusicOneFragment.ClickListener outer;
+
+	public MusicPlayCallback(MusicOneFragment.ClickListener outer) { super(1); this.outer = outer; }
+
+
+	/**
+	 * A missing key gives null and a later step throws; NullPointerException is caught with parse
+	 * errors, so nothing plays and only a trace prints.
+	 */
+	@Override public void onResult(int mode, Object data) {
+		String json = (String) data;
+		try {
+			HashMap<String, Object> detail, info;
+			HashMap<String, Object> result = (HashMap) new u633u642ufe8eu635.u641u645u636ufe9d_2().ﺯﺵتﻝ(
+					json, new MapTypeToken().ﺯﺵتﻝ);
+			detail = (HashMap) new u633u642ufe8eu635.u641u645u636ufe9d_2().ﺯﺵتﻝ(
+					new u633u642ufe8eu635.u641u645u636ufe9d_2().ﺙلﺩج(result.get(decryptString("28130303"))),
+					new DetailTypeToken().ﺯﺵتﻝ);
+			info = (HashMap) new u633u642ufe8eu635.u641u645u636ufe9d_2().ﺯﺵتﻝ(
+					new u633u642ufe8eu635.u641u645u636ufe9d_2().ﺙلﺩج(detail.get(decryptString("3f0a171f18111e1f"))),
+					new ParseErrorTypeToken().ﺯﺵتﻝ);
+			outer.fragment.playMusic(info);
+		} catch (
+				u633u642ufe8eu635.u63au637u62fu633_2 |
+						NullPointerException e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * Reads hex pairs as bytes. Byte 0 is XORed with 0x4c, and each later byte with the already
+	 * decoded previous byte and 0x16. Hex digits must be lowercase. Empty input throws inside the
+	 * try and returns "".
+	 */
+	public static String decryptString(String d) {
+		try {int s = d.length() /2; char[] h = "0123456789abcdef".toCharArray(); byte[] m = new byte[s];
+			for (int i = 0 ; i < s ; i++ ) { m[i] = (byte) ((String.valueOf(h).indexOf(d.toCharArray()[2 * i]) << 4) | String.valueOf(h).indexOf(d.toCharArray()[2 * i + 1])); }
+			byte k = (byte) 0x16; m[0] ^= 0x4c; for (int h2 = 1 ; h2 < s ; h2++ ) { m[h2] ^= m[h2 - 1] ^ k; }
+			return new String(m, "UTF-8");
+		} catch (Exception e) { e.printStackTrace(); } return "";
+	}
+
+	@Override public void dismissProgress() { FragmentHelper.StringUtils.loadingDialog.dismiss(); }
+}

@@ -1,0 +1,174 @@
+package com.app.music.fragment;
+
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
+
+import com.app.lxkd6.adapter.MusicTwoAdapter;
+import com.app.lxkd6.base.BaseAdapter;
+import com.app.lxkd6.base.BaseFragment;
+import com.app.lxkd6.databinding.FragmentMusicTwoBinding;
+import com.google.android.material.slider.Slider;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Objects;
+
+import api.PageRequest;
+import helper.FragmentCallback;
+
+public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding>{
+    private int page = 1;
+    private String string;
+
+    // Reloads the list from the first page.
+    private static void refresh(final MusicTwoFragment musicFragment, final FragmentMusicTwoBinding viewBinding, final ufeb1ufe99u64au630.ufe99u644ufea9u62c_2 refreshFrameLayout) {
+        musicFragment.page = 1;
+
+        PageRequest request = new PageRequest();
+        request.url = stringDecrypt("", 104);
+        request.addParam(stringDecrypt("", 104), stringDecrypt("", 104));
+        request.addParam(stringDecrypt("", 104), String.valueOf(musicFragment.page));
+        request.addParam(stringDecrypt("", 104), stringDecrypt("", 104));
+        request.addParam(stringDecrypt("", 104), musicFragment.string);
+
+        request.build().execute(new FragmentCallback(1) {
+
+            @Override
+            public void onSuccess(int code, Object data) {
+                String response = (String) data;
+                viewBinding.getRoot().finishRefresh(true);
+                try {
+                    musicFragment.listmap = new u633u642ufe8eu635.u641u645u636ufe9d_2().ﺯﺵتﻝ(response, new ListTypeToken().ﺯﺵتﻝ);
+                    TransitionManager.beginDelayedTransition(viewBinding.rv, new AutoTransition());
+                    BaseAdapter mAdapter = new MusicTwoAdapter(musicFragment.listmap);
+                    mAdapter.setOnItemClickListener((view, item, position) -> {
+                    });
+                    viewBinding.rv.setAdapter(mAdapter);
+                } catch (u633u642ufe8eu635.u63au637u62fu633_2 | NullPointerException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFailure() {
+                viewBinding.getRoot().finishRefresh(false);
+            }
+        });
+    }
+
+    // Appends the next page to the list.
+    private static void loadMore(final MusicTwoFragment musicFragment, final FragmentMusicTwoBinding listBinding, ufeb1ufe99u64au630.ufe99u644ufea9u62c_2 event) {
+        musicFragment.page++;
+        PageRequest request = new PageRequest();
+        request.url = stringDecrypt("", 104);
+        request.addParam(stringDecrypt("", 104), stringDecrypt("", 104));
+        request.addParam(stringDecrypt("", 104), String.valueOf(musicFragment.page));
+        request.addParam(stringDecrypt("", 104), stringDecrypt("", 104));
+        request.addParam(stringDecrypt("", 104), musicFragment.string);
+
+        request.build().execute(new FragmentCallback(1) {
+
+            @Override
+            public void onSuccess(int code, Object data) {
+                String response = (String) data;
+                listBinding.getRoot().finishLoadMore(true);
+                try {
+                    musicFragment.morelistmap = new u633u642ufe8eu635.u641u645u636ufe9d_2().ﺯﺵتﻝ(response, new FolderListTypeToken().ﺯﺵتﻝ);
+                    musicFragment.listmap.addAll(musicFragment.morelistmap);
+                    listBinding.rv.setItemViewCacheSize(musicFragment.listmap.size());
+                    Objects.requireNonNull(listBinding.rv.getAdapter()).notifyItemRangeChanged(musicFragment.listmap.size() - musicFragment.morelistmap.size(), musicFragment.morelistmap.size());
+                } catch (u633u642ufe8eu635.u63au637u62fu633_2 | NullPointerException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFailure() {
+                listBinding.getRoot().finishLoadMore(false);
+            }
+        });
+    }
+
+    public MusicTwoFragment(String string) {
+        this.string = string;
+    }
+
+    ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
+    private ArrayList<HashMap<String, Object>> morelistmap = new ArrayList<>();
+
+    public MediaPlayer mediaPlayer;
+
+    boolean tracking = true;
+
+    public Slider seekBar;
+    public Handler handler = new Handler(Looper.myLooper());
+
+    public Runnable runnable = new Runnable() {
+
+        @Override
+        public void run() {
+            if (mediaPlayer.isPlaying()) {
+                final long position = mediaPlayer.getCurrentPosition();
+                if (tracking) {
+                    seekBar.setValue((int) position);
+                }
+            }
+            handler.postDelayed(this, 1000);
+        }
+    };
+
+    public final String formatTime(int time) {
+        final Date date = new Date(time);
+        final SimpleDateFormat dateFormat = new SimpleDateFormat(stringDecrypt("", 104));
+        return dateFormat.format(date);
+    }
+
+
+
+    @Override
+    public void lazyLoad() {
+        binding.srl.autoRefresh();
+    }
+
+    @Override
+    public void onInitView(@Nullable Bundle savedInstanceState, @NonNull FragmentMusicTwoBinding viewBinding, @NonNull FragmentActivity activity) {
+        viewBinding.rv.setItemViewCacheSize(9999);
+        mediaPlayer = new MediaPlayer();
+
+        viewBinding.srl.setOnRefreshListener(refreshLayout -> refresh(this, viewBinding, refreshLayout));
+        viewBinding.srl.setOnLoadMoreListener(refreshLayout -> loadMore(this, viewBinding, refreshLayout));
+    }
+
+    // Decodes a hex string with a chained XOR.
+    public static String stringDecrypt(String source, int xor) {
+        try {
+            int bytesCount = source.length() / 2;
+            final char[] chars = source.toCharArray();
+            final byte[] bytes = new byte[bytesCount];
+            for (int i = 0; i < bytesCount; i++) {
+                bytes[i] = (byte)("".indexOf(chars[i * 2]) * 16 | "".indexOf(chars[i * 2 + 1]));
+            }
+            final byte key = (byte) (xor ^ 0x77);
+            byte b = (byte) (bytes[0] ^ 0x44);
+            bytes[0] = b;
+            for (int i2 = 1; i2 < bytesCount; i2++) {
+                b = (byte) (b ^ bytes[i2] ^ key);
+                bytes[i2] = b;
+            }
+            return new String(bytes, "");
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+}

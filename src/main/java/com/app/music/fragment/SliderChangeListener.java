@@ -1,0 +1,28 @@
+package com.app.music.fragment;
+
+import android.media.MediaPlayer;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.material.slider.Slider;
+
+/**
+ * One callback clears the fragment's is flag; the other seeks, then sets it true again.
+ */
+public final class SliderChangeListener implements u645u636ufeedu644.ufeafufeb5u62aufedd_2 {
+	public final MediaPlayer mediaPlayer;
+	public final MusicDialogCallback dialogCallback;
+
+	public SliderChangeListener(MusicDialogCallback callback, MediaPlayer player) {
+		this.dialogCallback = callback; this.mediaPlayer = player;
+	}
+
+	@Override public void ﻝبـق(@NonNull Object slider) { dialogCallback.listener.fragment.is = false; }
+
+	/**
+	 * The float slider value is truncated to int milliseconds before seekTo.
+	 */
+	@Override public void ﺯﺵتﻝ(@NonNull Object slider) {
+		mediaPlayer.seekTo((int) ((Slider) slider).getValue()); dialogCallback.listener.fragment.is = true;
+	}
+}

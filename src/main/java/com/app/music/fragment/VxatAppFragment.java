@@ -1,0 +1,202 @@
+package com.app.music.fragment;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
+
+import com.app.lxkd6.adapter.VxatAppAdapter;
+import com.app.lxkd6.base.BaseAdapter;
+import com.app.lxkd6.base.BaseFragment;
+import com.app.lxkd6.databinding.FragmentVxatAppBinding;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Objects;
+
+import json.JsonException;
+import request.FolderRequest;
+import util.ResponseCallback;
+import util.StringUtil;
+
+public class VxatAppFragment extends BaseFragment<FragmentVxatAppBinding> {
+
+    private final String string;
+    private int page = 1;  //定义页面  默认为1
+
+    private final ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
+    private final ArrayList<HashMap<String, Object>> morelistmap = new ArrayList<>();
+
+
+    public VxatAppFragment(String string) {
+        this.string = string;
+    }
+
+    // Decodes an encoded string: two characters per byte, then a chained XOR
+    public static String stringDecrypt(String s, int key) {
+        try {
+            int length = s.length() / 2;
+            char[] chars = s.toCharArray();
+            byte[] bytes = new byte[length];
+            for (int index = 0; index < length; index++) {
+                int pos = index * 2;
+                int high = "".indexOf(chars[pos]) << 4;
+                bytes[index] = (byte) ("".indexOf(chars[pos + 1]) | high);
+            }
+            byte mask = (byte) (key ^ 0x73);
+            byte current = (byte) (bytes[0] ^ 0x3f);
+            bytes[0] = current;
+            for (int index = 1; index < length; index++) {
+                current = (byte) (current ^ bytes[index] ^ mask);
+                bytes[index] = current;
+            }
+            return new String(bytes, "");
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
+    @Override
+    public void lazyLoad() {
+        binding.srl.autoRefresh();
+    }
+
+    @Override
+    public void onInitView(Bundle savedInstanceState, FragmentVxatAppBinding binding, final FragmentActivity activity) {
+        binding.rv.setItemViewCacheSize(9999);
+        binding.srl.setOnRefreshListener(refreshLayout -> {
+            page = 1;
+            FolderRequest folderRequest = new FolderRequest();
+            folderRequest.url = stringDecrypt("", 95) + string + stringDecrypt("", 95) + page;
+            folderRequest.getRequest().enqueue(new ResponseCallback(1) {
+                @SuppressLint("SimpleDateFormat")
+                @Override
+                public void onSuccess(int i, Object o) {
+                    String response = (String) o;
+                    binding.srl.finishRefresh(true);
+                    try {
+                        listmap.clear();
+                        String listJson = StringUtil.replace(StringUtil.replace(response, decode(""), decode("")), decode(""), "");
+                        String[] jsonItem = listJson.split(decode(""));
+                        if (jsonItem.length == 0) {
+                            return;
+                        }
+                        for (String info : jsonItem) {
+                            HashMap<String, Object> map = new HashMap<>();
+                            map.put(decode(""), StringUtil.replace(info, decode(""), decode("")));
+                            map.put(decode(""), StringUtil.replace(info, decode(""), decode("")));
+                            map.put(decode(""), StringUtil.replace(info, decode(""), decode("")));
+                            map.put(decode(""), StringUtil.replace(info, decode(""), decode(""))
+                                    + decode("") + StringUtil.replace(info, decode(""), decode("")));
+                            listmap.add(map);
+                        }
+                        TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
+                        BaseAdapter adapter = new VxatAppAdapter(listmap);
+                        adapter.setOnItemClickListener(position -> {
+                        });
+                        binding.rv.setAdapter(adapter);
+                    } catch (JsonException | NullPointerException | StringIndexOutOfBoundsException e) {
+                        e.printStackTrace();
+                    }
+                }
+
+                public static String decode(String s) {
+                    try {
+                        int length = s.length() / 2;
+                        char[] chars = s.toCharArray();
+                        byte[] bytes = new byte[length];
+                        for (int index = 0; index < length; index++) {
+                            int pos = index * 2;
+                            int high = "".indexOf(chars[pos]) << 4;
+                            bytes[index] = (byte) ("".indexOf(chars[pos + 1]) | high);
+                        }
+                        byte mask = (byte) 92;
+                        byte current = (byte) (bytes[0] ^ 0x5d);
+                        bytes[0] = current;
+                        for (int index = 1; index < length; index++) {
+                            current = (byte) (current ^ bytes[index] ^ mask);
+                            bytes[index] = current;
+                        }
+                        return new String(bytes, "");
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        return "";
+                    }
+                }
+
+                @Override
+                public void onFailure() {
+                    binding.srl.finishRefresh(false);
+                }
+            });
+        });
+        binding.srl.setOnLoadMoreListener(refreshLayout -> {
+            page++;
+            FolderRequest folderRequest = new FolderRequest();
+            folderRequest.url = stringDecrypt("", 95) + string + stringDecrypt("", 95) + page;
+            folderRequest.getRequest().enqueue(new ResponseCallback(1) {
+                @SuppressLint("SimpleDateFormat")
+                @Override
+                public void onSuccess(int i, Object o) {
+                    String response = (String) o;
+                    binding.srl.finishLoadMore(true);
+                    try {
+                        morelistmap.clear();
+                        String morelistJson = StringUtil.replace(StringUtil.replace(response, decode(""), decode("")), decode(""), "");
+                        String[] jsonItem = morelistJson.split(decode(""));
+                        if (jsonItem.length == 0) {
+                            return;
+                        }
+                        for (String info : jsonItem) {
+                            HashMap<String, Object> map = new HashMap<>();
+                            map.put(decode(""), StringUtil.replace(info, decode(""), decode("")));
+                            map.put(decode(""), StringUtil.replace(info, decode(""), decode("")));
+                            map.put(decode(""), StringUtil.replace(info, decode(""), decode("")));
+                            map.put(decode(""), StringUtil.replace(info, decode(""), decode(""))
+                                    + decode("") + StringUtil.replace(info, decode(""), decode("")));
+                            morelistmap.add(map);
+                        }
+                        //获取数据并且追加到适配器中
+                        listmap.addAll(morelistmap);
+                        binding.rv.setItemViewCacheSize(listmap.size());
+                        Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - morelistmap.size(), morelistmap.size());
+                    } catch (JsonException | NullPointerException e) {
+                        e.printStackTrace();
+                    }
+                }
+
+                public static String decode(String s) {
+                    try {
+                        int length = s.length() / 2;
+                        char[] chars = s.toCharArray();
+                        byte[] bytes = new byte[length];
+                        for (int index = 0; index < length; index++) {
+                            int pos = index * 2;
+                            int high = "".indexOf(chars[pos]) << 4;
+                            bytes[index] = (byte) ("".indexOf(chars[pos + 1]) | high);
+                        }
+                        byte mask = (byte) 122;
+                        byte current = (byte) (bytes[0] ^ 0x7c);
+                        bytes[0] = current;
+                        for (int index = 1; index < length; index++) {
+                            current = (byte) (current ^ bytes[index] ^ mask);
+                            bytes[index] = current;
+                        }
+                        return new String(bytes, "");
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        return "";
+                    }
+                }
+
+                @Override
+                public void onFailure() {
+                    binding.srl.finishLoadMore(false);
+                }
+            });
+        });
+    }
+}

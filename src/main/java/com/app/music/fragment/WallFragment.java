@@ -1,0 +1,288 @@
+package com.app.music.fragment;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
+
+import com.app.lxkd6.adapter.WallOneAdapter;
+import com.app.lxkd6.adapter.WallTwoAdapter;
+import com.app.lxkd6.base.BaseAdapter;
+import com.app.lxkd6.base.BaseFragment;
+import com.app.lxkd6.databinding.FragmentWallBinding;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Objects;
+
+public class WallFragment extends BaseFragment<FragmentWallBinding> {
+
+    private String category;
+    private boolean twoColumn;
+    private HashMap<String, Object> map = new HashMap<>();
+    private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
+    private ArrayList<HashMap<String, Object>> moreItems = new ArrayList<>();
+    private int pageOffset = 0;
+
+    public WallFragment(String category, boolean twoColumn) {
+        this.category = category;
+        this.twoColumn = twoColumn;
+    }
+
+    @Override
+    public void lazyLoad() {
+        binding.srl.autoRefresh();
+    }
+
+    @Override
+    public void onInitView(Bundle bundle, FragmentWallBinding binding, FragmentActivity activity) {
+
+        binding.rv.setItemViewCacheSize(9999);
+
+        binding.srl.setOnRefreshListener(new RefreshListeners.RefreshListener(this, binding));
+
+        binding.srl.setOnLoadMoreListener(event -> {
+            if (twoColumn) {
+                pageOffset += 30;
+                RequestHelper.FolderRequest request = new RequestHelper.FolderRequest();
+                request.url = stringDecrypt("", 91) + category + stringDecrypt("", 91) + pageOffset + stringDecrypt("", 91);
+                request.build().enqueue(new FragmentHelper.FragmentCallback(1) {
+                    @Override
+                    public void onSuccess(int code, Object response) {
+                        binding.srl.finishLoadMore(true);
+                        try {
+                            map = new JsonHelper.JsonParser().fromJson((String) response, new LoadMoreMapTypeToken().type);
+                            map = new JsonHelper.JsonParser().fromJson(new JsonHelper.JsonParser().toJson(map.get(decryptString(""))), new BannerTypeToken().type);
+                            moreItems = new JsonHelper.JsonParser().fromJson(new JsonHelper.JsonParser().toJson(map.get(decryptString(""))), new GenreListTypeToken().type);
+                            listmap.addAll(moreItems);
+                            TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
+                            Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged((listmap.size() - moreItems.size()), moreItems.size());
+                        } catch (JsonHelper.JsonException | NullPointerException e) {
+                            e.printStackTrace();
+                        }
+                    }
+
+                    // Decodes a hex-encoded, xor-chained string
+                    public static String decryptString(String input) {
+                        try {
+                            String key = "";
+                            int len = input.length() / 2;
+                            char[] chars = input.toCharArray();
+                            byte[] output = new byte[len];
+                            for (int i = 0; i < len; ++i) {
+                                int c1 = key.indexOf(chars[2 * i]) << 4;
+                                int c2 = key.indexOf(chars[(2 * i) + 1]);
+                                output[i] = (byte) (c1 | c2);
+                            }
+                            byte tem = (byte) 14;
+                            output[0] = (byte) (5 ^ output[0]);
+                            for (int i = 1; i < len; ++i) {
+                                output[i] = (byte) (output[i] ^ output[i - 1] ^ tem);
+                            }
+                            return new String(output, "");
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        return "";
+                    }
+
+                    @Override
+                    public void onFailure() {
+                        binding.srl.finishLoadMore(false);
+                    }
+                });
+            } else {
+                pageOffset += 30;
+                RequestHelper.FolderRequest request = new RequestHelper.FolderRequest();
+                request.url = WallFragment.stringDecrypt("", 91) + category + WallFragment.stringDecrypt("", 91) + pageOffset + WallFragment.stringDecrypt("", 91);
+                request.build().enqueue(new FragmentHelper.FragmentCallback(1) {
+                    @Override
+                    public void onSuccess(int code, Object response) {
+                        binding.srl.finishLoadMore(true);
+                        try {
+                            map = new JsonHelper.JsonParser().fromJson((String) response, new AlbumTypeToken().type);
+                            map = new JsonHelper.JsonParser().fromJson(new JsonHelper.JsonParser().toJson(map.get(decryptString(""))), new HistoryTypeToken().type);
+                            moreItems = new JsonHelper.JsonParser().fromJson(new JsonHelper.JsonParser().toJson(map.get(decryptString(""))), new CommentListTypeToken().type);
+                            listmap.addAll(moreItems);
+                            TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
+                            Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged((listmap.size() - moreItems.size()), moreItems.size());
+                        } catch (JsonHelper.JsonException | NullPointerException e) {
+                            e.printStackTrace();
+                        }
+                    }
+
+                    // Decodes a hex-encoded, xor-chained string
+                    public static String decryptString(String input) {
+                        try {
+                            String key = "";
+                            int len = input.length() / 2;
+                            char[] chars = input.toCharArray();
+                            byte[] output = new byte[len];
+                            for (int i = 0; i < len; ++i) {
+                                int c1 = key.indexOf(chars[2 * i]) << 4;
+                                int c2 = key.indexOf(chars[(2 * i) + 1]);
+                                output[i] = (byte) (c1 | c2);
+                            }
+                            byte tem = (byte) 115;
+                            output[0] = (byte) (0x64 ^ output[0]);
+                            for (int i = 1; i < len; ++i) {
+                                output[i] = (byte) (output[i] ^ output[i - 1] ^ tem);
+                            }
+                            return new String(output, "");
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        return "";
+                    }
+
+                    @Override
+                    public void onFailure() {
+                        binding.srl.finishLoadMore(false);
+                    }
+                });
+            }
+        });
+
+    }
+
+    // Called by the refresh listener to reload the first page
+    public static void refresh(WallFragment fragment, FragmentWallBinding binding, SmartRefreshLayout layout) {
+        fragment.refreshData(binding, layout);
+    }
+
+    private void refreshData(FragmentWallBinding binding, SmartRefreshLayout srl) {
+        if (twoColumn) {
+            pageOffset = 0;
+            RequestHelper.FolderRequest request = new RequestHelper.FolderRequest();
+            request.url = stringDecrypt("", 91) + category + stringDecrypt("", 91) + pageOffset + stringDecrypt("", 91);
+            request.build().enqueue(new FragmentHelper.FragmentCallback(1) {
+                @SuppressLint("SimpleDateFormat")
+                @Override
+                public void onSuccess(int code, Object responseBody) {
+                    binding.srl.finishRefresh(true);
+                    try {
+                        map = new JsonHelper.JsonParser().fromJson((String) responseBody, new MapTypeToken().type);
+                        map = new JsonHelper.JsonParser().fromJson(new JsonHelper.JsonParser().toJson(map.get(decryptString(""))), new CoverTypeToken().type);
+                        listmap = new JsonHelper.JsonParser().fromJson(new JsonHelper.JsonParser().toJson(map.get(decryptString(""))), new LyricListTypeToken().type);
+                        TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
+                        BaseAdapter adapter = new WallTwoAdapter(listmap);
+                        adapter.setOnItemClickListener(new ClickListeners.WallTwoClickListener(1));
+                        binding.rv.setLayoutManager(new GridLayoutManager(context, 2));
+                        binding.rv.setAdapter(adapter);
+                    } catch (JsonHelper.JsonException | NullPointerException e) {
+                        e.printStackTrace();
+                    }
+                }
+
+                // Decodes a hex-encoded, xor-chained string
+                public static String decryptString(String input) {
+                    try {
+                        String key = "";
+                        int len = input.length() / 2;
+                        char[] chars = input.toCharArray();
+                        byte[] output = new byte[len];
+                        for (int i = 0; i < len; ++i) {
+                            int c1 = key.indexOf(chars[2 * i]) << 4;
+                            int c2 = key.indexOf(chars[(2 * i) + 1]);
+                            output[i] = (byte) (c1 | c2);
+                        }
+                        byte tem = (byte) 55;
+                        output[0] = (byte) (0x1d ^ output[0]);
+                        for (int i = 1; i < len; ++i) {
+                            output[i] = (byte) (output[i] ^ output[i - 1] ^ tem);
+                        }
+                        return new String(output, "");
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    return "";
+                }
+
+                @Override
+                public void onFailure() {
+                    binding.srl.finishRefresh(false);
+                }
+            });
+        } else {
+            pageOffset = 0;
+            RequestHelper.FolderRequest request = new RequestHelper.FolderRequest();
+            request.url = stringDecrypt("", 91) + category + stringDecrypt("", 91) + pageOffset + stringDecrypt("", 91);
+            request.build().enqueue(new FragmentHelper.FragmentCallback(1) {
+                @SuppressLint("SimpleDateFormat")
+                @Override
+                public void onSuccess(int code, Object responseBody) {
+                    binding.srl.finishRefresh(true);
+                    try {
+                        map = new JsonHelper.JsonParser().fromJson((String) responseBody, new WallMapTypeToken().type);
+                        map = new JsonHelper.JsonParser().fromJson(new JsonHelper.JsonParser().toJson(map.get(decryptString(""))), new UserInfoTypeToken().type);
+                        listmap = new JsonHelper.JsonParser().fromJson(new JsonHelper.JsonParser().toJson(map.get(decryptString(""))), new WallListTypeToken().type);
+                        TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
+                        BaseAdapter adapter = new WallOneAdapter(listmap);
+                        adapter.setOnItemClickListener(new androidx.recyclerview.widget.WallOneClickListener());
+                        binding.rv.setLayoutManager(new GridLayoutManager(context, 3));
+                        binding.rv.setAdapter(adapter);
+                    } catch (JsonHelper.JsonException | NullPointerException e) {
+                        e.printStackTrace();
+                    }
+                }
+
+                // Decodes a hex-encoded, xor-chained string
+                public static String decryptString(String input) {
+                    try {
+                        String key = "";
+                        int len = input.length() / 2;
+                        char[] chars = input.toCharArray();
+                        byte[] output = new byte[len];
+                        for (int i = 0; i < len; ++i) {
+                            int c1 = key.indexOf(chars[2 * i]) << 4;
+                            int c2 = key.indexOf(chars[(2 * i) + 1]);
+                            output[i] = (byte) (c1 | c2);
+                        }
+                        byte tem = (byte) 78;
+                        output[0] = (byte) (0xc ^ output[0]);
+                        for (int i = 1; i < len; ++i) {
+                            output[i] = (byte) (output[i] ^ output[i - 1] ^ tem);
+                        }
+                        return new String(output, "");
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    return "";
+                }
+
+                @Override
+                public void onFailure() {
+                    binding.srl.finishRefresh(false);
+                }
+            });
+        }
+    }
+
+    // Decodes a hex-encoded, xor-chained string
+    public static String stringDecrypt(String input, int index) {
+        try {
+            String key = "";
+            int len = input.length() / 2;
+            char[] chars = input.toCharArray();
+            byte[] output = new byte[len];
+            for (int i = 0; i < len; ++i) {
+                int c1 = key.indexOf(chars[2 * i]) << 4;
+                int c2 = key.indexOf(chars[(2 * i) + 1]);
+                output[i] = (byte) (c1 | c2);
+            }
+            byte tem = (byte) (index ^ 1);
+            output[0] = (byte) (0x4e ^ output[0]);
+            for (int i = 1; i < len; ++i) {
+                output[i] = (byte) (output[i] ^ output[i - 1] ^ tem);
+            }
+            return new String(output, "");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return "";
+    }
+}

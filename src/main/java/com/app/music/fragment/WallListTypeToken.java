@@ -1,0 +1,7 @@
+package com.app.music.fragment;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public final class WallListTypeToken
+        extends JsonTypes.TypeToken<ArrayList<HashMap<String, Object>>> {}
