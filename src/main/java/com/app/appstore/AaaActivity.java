@@ -6,7 +6,7 @@ import com.app.lxkd6.base.BaseActivity;
 import com.app.lxkd6.databinding.ActivityAaaBinding;
 import com.gyf.immersionbar.ImmersionBar;
 
-import util.ViewUtils;
+import util.StringUtils;
 
 public class AaaActivity extends BaseActivity<ActivityAaaBinding> {
 
@@ -15,19 +15,19 @@ public class AaaActivity extends BaseActivity<ActivityAaaBinding> {
         // The argument below compares the whole uiMode with 33 exactly, so any other mode value
         // passes true.
         ImmersionBar.with(this)
-                .ﺵﺱﻭع()
-                .فﻍﺥﻙ(R.color.bg_vers)
-                .فمضﺝ()
-                .ﺯكعض(false)
-                .ﻭﻍﺫﻉ(getResources().getConfiguration().uiMode != 33)
-                .ﺙلﺩج();
+                .transparentStatusBar()
+                .navigationBarColor(R.color.bg_vers)
+                .autoDarkModeEnable(true)
+                .fitsSystemWindows(false)
+                .statusBarDarkFont(getResources().getConfiguration().uiMode != 33)
+                .init();
 
         binding.back.setOnClickListener(v -> onBackPressed());
 
         // Round the card corners (values in the order given to the helper)
-        ViewUtils.setCornerRadii(context, binding.cardOne,18,18, 0, 0);
+        StringUtils.setCornerRadii(context, binding.cardOne,18,18, 0, 0);
         // This card gets one radius on all four corners, unlike the first card.
-        ViewUtils.setCornerRadii(context, binding.cardTwo,24,24, 24, 24);
+        StringUtils.setCornerRadii(context, binding.cardTwo,24,24, 24, 24);
         initData();
     }
 

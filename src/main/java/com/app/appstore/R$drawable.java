@@ -1,3 +1,0 @@
-package com.app.appstore;
-
-public final class R$drawable {}
