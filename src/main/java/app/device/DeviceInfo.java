@@ -1,0 +1,5 @@
+package app.device;
+
+public final class DeviceInfo {
+    public static String oaid;
+}

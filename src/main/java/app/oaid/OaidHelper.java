@@ -1,0 +1,5 @@
+package app.oaid;
+
+public final class OaidHelper implements IdCallback {
+    public OaidListener listener;
+}

@@ -1,0 +1,5 @@
+package app.oaid;
+
+public interface OaidListener {
+    void onOaidReceived(String oaid);
+}
