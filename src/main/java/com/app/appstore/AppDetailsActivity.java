@@ -32,12 +32,12 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import crossfade.CrossFadeFactory;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import http.FolderRequest;
 import json.JsonHelper;
 import reflect.TypeHolder;
 import text.TextUtils;
-import transition.FadeTransitions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import util.AppUtils;
 import util.PathUtils;
 import util.ResponseCallback;
@@ -54,10 +54,10 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
 		binding.size.setText(getIntent().getStringExtra(stringDecrypt("", 36)));
 		
 		// 使用 Glide 加载图片，并指定图片宽高和优先级
-		Glide.with(context).load(getIntent().getStringExtra(stringDecrypt("", 36))).ثيغه().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE).transition(FadeTransitions.create(new CrossFadeFactory(300, true))).into(binding.image);
+		Glide.with(context).load(getIntent().getStringExtra(stringDecrypt("", 36))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(binding.image);
 		
 		// 使用 Glide 加载另一个图片，并指定优先级
-		Glide.with(this).load(String.valueOf(FirstActivity.lanzou.get((int) getIntent().getIntExtra(stringDecrypt("", 36), (int) 0)).get(stringDecrypt("", 36)))).ثيغه().priority(Priority.IMMEDIATE).transition(FadeTransitions.create(new CrossFadeFactory(300, true))).into(binding.infoImage);
+		Glide.with(this).load(String.valueOf(FirstActivity.lanzou.get((int) getIntent().getIntExtra(stringDecrypt("", 36), (int) 0)).get(stringDecrypt("", 36)))).centerCrop().priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(binding.infoImage);
 
 		FolderRequest request = new FolderRequest();
 		request.url = getIntent().getStringExtra(stringDecrypt("", 36));
@@ -249,12 +249,12 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
 	@Override
 	public void initActivity(Bundle savedInstanceState) {
 		ImmersionBar immersionBar = ImmersionBar.with(this);
-		immersionBar.ﺵﺱﻭع();
-		immersionBar.فﻍﺥﻙ(R.color.app_bg);
-		immersionBar.فمضﺝ();
-		immersionBar.ﺯكعض(false);
-		immersionBar.ﻭﻍﺫﻉ(getResources().getConfiguration().uiMode != 33);
-		immersionBar.ﺙلﺩج();
+		immersionBar.transparentStatusBar();
+		immersionBar.navigationBarColor(R.color.app_bg);
+		immersionBar.autoDarkModeEnable(true);
+		immersionBar.fitsSystemWindows(false);
+		immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+		immersionBar.init();
 		binding.back.setOnClickListener(this::onBackClick);
 		AppUtils.setCardStyle(context, binding.cardOne, 18, 18, 0, 0);
 		AppUtils.setCardStyle(context, binding.cardTwo, 24, 24, 24, 24);

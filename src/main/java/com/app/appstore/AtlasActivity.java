@@ -28,12 +28,12 @@ public class AtlasActivity extends BaseActivity<ActivityAtlasBinding> {
 	public void initActivity(Bundle savedInstanceState) {
 		// 沉浸式状态栏设置
 		ImmersionBar immersionBar = ImmersionBar.with(this);
-		immersionBar.ﺵﺱﻭع();
-		immersionBar.فﻍﺥﻙ(R.color.transparent_background);
-		immersionBar.فمضﺝ();
-		immersionBar.ﺯكعض(false);
-		immersionBar.ﻭﻍﺫﻉ(getResources().getConfiguration().uiMode != 33);
-		immersionBar.ﺙلﺩج();
+		immersionBar.transparentStatusBar();
+		immersionBar.navigationBarColor(R.color.transparent_background);
+		immersionBar.autoDarkModeEnable(true);
+		immersionBar.fitsSystemWindows(false);
+		immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+		immersionBar.init();
 		binding.back.setOnClickListener(v -> goBack());
 		StringUtils.setCardStyle(context, binding.cardOne, 18, 18, 0, 0);
 		StringUtils.setCardStyle(context, binding.cardTwo, 24, 24, 24, 24);

@@ -42,12 +42,12 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
     @Override
     public void initActivity (Bundle savedInstanceState) {
         ImmersionBar.with(this)
-            .ﺵﺱﻭع()
-            .فﻍﺥﻙ(R.color.white)
-            .فمضﺝ()
-            .ﺯكعض(false)
-            .ﻭﻍﺫﻉ(getResources().getConfiguration().uiMode != 0x21)
-            .ﺙلﺩج();
+            .transparentStatusBar()
+            .navigationBarColor(R.color.white)
+            .autoDarkModeEnable(true)
+            .fitsSystemWindows(false)
+            .statusBarDarkFont(getResources().getConfiguration().uiMode != 0x21)
+            .init();
 
         binding.back.setOnClickListener(v -> handleBackClick(v));
         StringUtils.setCardCorners(context,binding.cardOne,18,18,0,0);

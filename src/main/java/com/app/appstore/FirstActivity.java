@@ -97,20 +97,17 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
-        ImmersionBar immersionBar = ImmersionBar.ﺵبهﺩ(this);
+        ImmersionBar immersionBar = ImmersionBar.with(this);
         // Use the button as the title bar view
         MaterialButton materialbutton1 = binding.materialbutton1;
         if (materialbutton1 != null) {
-            if (immersionBar.ﻍبﺯﺫ == 0) {
-                immersionBar.ﻍبﺯﺫ = 2;
-            }
-            immersionBar.ﺝمحﺯ.ﻝفﻱه = materialbutton1;
+            immersionBar.titleBarMarginTop(materialbutton1);
         }
-        immersionBar.فﻍﺥﻙ(android.R.color.transparent)
-                .فمضﺝ()
-                .ﺯكعض(getResources().getConfiguration().uiMode != 33)
-                .ﻭﻍﺫﻉ(getResources().getConfiguration().uiMode != 33)
-                .ﺙلﺩج();
+        immersionBar.navigationBarColor(android.R.color.transparent)
+                .autoDarkModeEnable(true)
+                .fitsSystemWindows(getResources().getConfiguration().uiMode != 33)
+                .statusBarDarkFont(getResources().getConfiguration().uiMode != 33)
+                .init();
         StringUtils.setCorners(context, binding.cardOne, 18, 18, 0, 0);
         StringUtils.setCorners(context, binding.cardTwo, 24, 24, 24, 24);
         LoadingDialog(context);
@@ -143,7 +140,7 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
 
 
                             TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition().setDuration(400));
-                            Glide.ﺙلﺩج(context).ﺝمحﺯ(String.valueOf(config.get(decryptString("")))).ثيغه().غﻝزث(Priority.IMMEDIATE).ﺵكـﻅ(u633u62eufeabufebd.ufeb5ufeb1ufeedu639_2.ﺯﺵتﻝ(new ufeabu645u62eu62d.ufeddu628u640u642_2(300, true))).ﺯظﺕح(binding.image);
+                            Glide.with(context).load(String.valueOf(config.get(decryptString("")))).centerCrop().priority(Priority.IMMEDIATE).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.with(new com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(binding.image);
                             binding.image.setOnClickListener(new ImageClickListener(1, this));
                             binding.name.setText(String.valueOf(config.get(decryptString(""))));
                             binding.date.setText(String.valueOf(config.get(decryptString(""))));

@@ -52,13 +52,13 @@ public class LanzouActivity extends BaseActivity<ActivityLanzouBinding> {
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
-        ImmersionBar.ﺵبهﺩ(this)
-                .ﺵﺱﻭع()
-                .فﻍﺥﻙ(R.color.blue)
-                .فمضﺝ()
-                .ﺯكعض(false)
-                .ﻭﻍﺫﻉ(getResources().getConfiguration().uiMode != 33)
-                .ﺙلﺩج();
+        ImmersionBar.with(this)
+                .transparentStatusBar()
+                .navigationBarColor(R.color.blue)
+                .autoDarkModeEnable(true)
+                .fitsSystemWindows(false)
+                .statusBarDarkFont(getResources().getConfiguration().uiMode != 33)
+                .init();
 
         binding.back.setOnClickListener(v -> onBackPressed());
         StringUtils.setCorners(context, binding.cardOne, 18, 18, 0, 0);
@@ -75,8 +75,8 @@ public class LanzouActivity extends BaseActivity<ActivityLanzouBinding> {
         mAdapter = new ViewPager2Adapter((FragmentActivity) context, mFragments);
         binding.viewpager.setAdapter(mAdapter);
         binding.viewpager.setOffscreenPageLimit(mFragments.size());
-        new TabLayoutMediator(binding.tabs, binding.viewpager, (tab, position) -> tab.ﻝبـق(titles.get(position)))
-                .ﻝبـق();
+        new TabLayoutMediator(binding.tabs, binding.viewpager, (tab, position) -> tab.setText(titles.get(position)))
+                .attach();
     }
 
 }

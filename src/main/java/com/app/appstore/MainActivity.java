@@ -52,7 +52,7 @@ import java.util.Objects;
 
 import org.xmlpull.v1.XmlPullParserException;
 
-import fade.FadeFactory;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import interceptor.PermissionInterceptor;
 import listener.ActionClickListener;
 import listener.BackClickListener;
@@ -71,10 +71,7 @@ import permission.PermissionGrant;
 import permission.PermissionNames;
 import permission.PermissionSettings;
 import permission.PermissionUtils;
-import request.ImageOptions;
-import scale.CropTransform;
-import scale.ScaleMode;
-import transition.FadeTransitions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import utils.FileUtils;
 import utils.StringUtils;
 
@@ -90,7 +87,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
     public void initActivity(Bundle savedInstanceState) {
 
 
-        ImmersionBar.with(this).ﺵﺱﻭع().فﻍﺥﻙ(R.color.black).فمضﺝ().ﺯكعض(false).ﻭﻍﺫﻉ(!(getResources().getConfiguration().uiMode == 0x21)).ﺙلﺩج();
+        ImmersionBar.with(this).transparentStatusBar().navigationBarColor(R.color.black).autoDarkModeEnable(true).fitsSystemWindows(false).statusBarDarkFont(!(getResources().getConfiguration().uiMode == 0x21)).init();
         StringUtils.setMargins(context, ((ActivityMainBinding) binding).navigation, 24, 24, 0, 0);
 
 
@@ -150,8 +147,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
             sheetBinding.button2.setOnClickListener(new ActionClickListener(this, sheetDialog, 1));
             sheetBinding.button3.setOnClickListener(new LinkClickListener(2, this));
 
-            ImageOptions imageOptions = Glide.with(context).load(String.valueOf(FirstActivity.config.get(stringDecrypt("", 54))));
-            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) imageOptions.applyTransform(ScaleMode.OUTSIDE, new CropTransform())).overrideSize(Integer.MIN_VALUE, Integer.MIN_VALUE)).withPriority(Priority.IMMEDIATE)).transition(FadeTransitions.crossFade(new FadeFactory(300, true))).into(sheetBinding.image);
+            RequestBuilder imageOptions = Glide.with(context).load(String.valueOf(FirstActivity.config.get(stringDecrypt("", 54))));
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) imageOptions.centerCrop()).override(Integer.MIN_VALUE, Integer.MIN_VALUE)).priority(Priority.IMMEDIATE)).transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(sheetBinding.image);
         }
 
 
@@ -636,7 +633,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
             requestList.add("android.permission.READ_PHONE_STATE");
         }
         if (PermissionGrant.isGranted(this, requestList)) {
-            androidx.concurrent.futures.ufeddu628u640u642_2.ﻝبـق(requestList, true, callback);
+            callback.onCompleted(true);
         } else {
             interceptor.launchPermissionRequest(activity, requestList, callback);
         }

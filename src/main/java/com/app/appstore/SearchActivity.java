@@ -71,16 +71,16 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﺵﺱﻭع();
-        immersionBar.فﻍﺥﻙ(2131034164);
-        immersionBar.فمضﺝ();
+        immersionBar.transparentStatusBar();
+        immersionBar.navigationBarColor(2131034164);
+        immersionBar.autoDarkModeEnable(true);
         boolean lightMode = true;
-        immersionBar.ﺯكعض(getResources().getConfiguration().uiMode != 33);
+        immersionBar.fitsSystemWindows(getResources().getConfiguration().uiMode != 33);
         if (getResources().getConfiguration().uiMode == 33) {
             lightMode = false;
         }
-        immersionBar.ﻭﻍﺫﻉ(lightMode);
-        immersionBar.ﺙلﺩج();
+        immersionBar.statusBarDarkFont(lightMode);
+        immersionBar.init();
         ((ActivitySearchBinding) this.binding).searchEdit.addTextChangedListener(new TextWatcher() {
             // Decodes an obfuscated string with this listener's own key
             public String decryptText(String str) {
@@ -209,19 +209,19 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
     }
 
     private void setTabTitleFirst(TabLayout.Tab tab, int position) {
-        tab.ﻝبـق(this.titles.get(position));
+        tab.setText(this.titles.get(position));
     }
 
     private void setTabTitleSecond(TabLayout.Tab tab, int position) {
-        tab.ﻝبـق(this.titles.get(position));
+        tab.setText(this.titles.get(position));
     }
 
     private void setTabTitleThird(TabLayout.Tab tab, int position) {
-        tab.ﻝبـق(this.titles.get(position));
+        tab.setText(this.titles.get(position));
     }
 
     private void setTabTitleFourth(TabLayout.Tab tab, int position) {
-        tab.ﻝبـق(this.titles.get(position));
+        tab.setText(this.titles.get(position));
     }
 
     // Decodes an obfuscated string
@@ -279,7 +279,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
             ((ActivitySearchBinding) this.binding).viewpager.setOffscreenPageLimit(this.fragments.size());
             ((ActivitySearchBinding) this.binding).viewpager.setAdapter(adapter);
             ((ActivitySearchBinding) this.binding).viewpager.setUserInputEnabled(false);
-            new TabLayoutMediator(((ActivitySearchBinding) this.binding).tabs, ((ActivitySearchBinding) this.binding).viewpager, new SniffTabStrategy(this)).ﻝبـق();
+            new TabLayoutMediator(((ActivitySearchBinding) this.binding).tabs, ((ActivitySearchBinding) this.binding).viewpager, new SniffTabStrategy(this)).attach();
         }
         if (type.equals(stringDecrypt("", 61))) {
             this.titles.add(stringDecrypt("", 61));
@@ -293,7 +293,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
             ((ActivitySearchBinding) this.binding).viewpager.setOffscreenPageLimit(this.fragments.size());
             ((ActivitySearchBinding) this.binding).viewpager.setAdapter(adapter);
             ((ActivitySearchBinding) this.binding).viewpager.setUserInputEnabled(true);
-            new TabLayoutMediator(((ActivitySearchBinding) this.binding).tabs, ((ActivitySearchBinding) this.binding).viewpager, new MusicTabStrategy(this)).ﻝبـق();
+            new TabLayoutMediator(((ActivitySearchBinding) this.binding).tabs, ((ActivitySearchBinding) this.binding).viewpager, new MusicTabStrategy(this)).attach();
         }
         if (type.equals(stringDecrypt("", 61))) {
             this.titles.add(stringDecrypt("", 61));
@@ -310,7 +310,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
             ((ActivitySearchBinding) this.binding).viewpager.setOffscreenPageLimit(this.fragments.size());
             ((ActivitySearchBinding) this.binding).viewpager.setAdapter(adapter);
             ((ActivitySearchBinding) this.binding).viewpager.setUserInputEnabled(true);
-            new TabLayoutMediator(((ActivitySearchBinding) this.binding).tabs, ((ActivitySearchBinding) this.binding).viewpager, new WallTabStrategy(1, this)).ﻝبـق();
+            new TabLayoutMediator(((ActivitySearchBinding) this.binding).tabs, ((ActivitySearchBinding) this.binding).viewpager, new WallTabStrategy(1, this)).attach();
         }
         if (type.equals(stringDecrypt("", 61))) {
             this.titles.add(stringDecrypt("", 61));
@@ -327,7 +327,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
             ((ActivitySearchBinding) this.binding).viewpager.setOffscreenPageLimit(this.fragments.size());
             ((ActivitySearchBinding) this.binding).viewpager.setAdapter(adapter);
             ((ActivitySearchBinding) this.binding).viewpager.setUserInputEnabled(true);
-            new TabLayoutMediator(((ActivitySearchBinding) this.binding).tabs, ((ActivitySearchBinding) this.binding).viewpager, new RefreshListener(1, this)).ﻝبـق();
+            new TabLayoutMediator(((ActivitySearchBinding) this.binding).tabs, ((ActivitySearchBinding) this.binding).viewpager, new RefreshListener(1, this)).attach();
         }
     }
 

@@ -137,12 +137,12 @@ public class SearchAppActivity extends BaseActivity<ActivitySearchAppBinding> {
     @Override
     public void initActivity(Bundle _savedInstanceState) {
         ImmersionBar bar = ImmersionBar.with(this);
-        bar.ﺵﺱﻭع();
-        bar.فﻍﺥﻙ(2131034148);
-        bar.فمضﺝ();
-        bar.ﺯكعض(false);
-        bar.ﻭﻍﺫﻉ(getResources().getConfiguration().uiMode != 33);
-        bar.ﺙلﺩج();
+        bar.transparentStatusBar();
+        bar.navigationBarColor(2131034148);
+        bar.autoDarkModeEnable(true);
+        bar.fitsSystemWindows(false);
+        bar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        bar.init();
         binding.back.setOnClickListener(new ContentClickListener(1, this));
         AppUtils.setCorners(context, binding.cardOne, 18, 18, 0, 0);
         AppUtils.setCorners(context, binding.cardTwo, 24, 24, 24, 24);

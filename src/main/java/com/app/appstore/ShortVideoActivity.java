@@ -202,18 +202,18 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
     @Override
     public void initActivity(Bundle _savedInstanceState) {
         ImmersionBar bar = ImmersionBar.with(this);
-        bar.ﺵﺱﻭع();
-        bar.فﻍﺥﻙ(2131034148);
-        bar.فمضﺝ();
-        bar.ﺯكعض(false);
-        bar.ﻭﻍﺫﻉ(getResources().getConfiguration().uiMode != 33);
-        bar.ﺙلﺩج();
+        bar.transparentStatusBar();
+        bar.navigationBarColor(2131034148);
+        bar.autoDarkModeEnable(true);
+        bar.fitsSystemWindows(false);
+        bar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        bar.init();
         binding.back.setOnClickListener(new DismissClickListener(3, this));
         AppUtils.setCorners(context, binding.cardOne, 18, 18, 0, 0);
         AppUtils.setCorners(context, binding.cardTwo, 24, 24, 24, 24);
         binding.rv.setItemViewCacheSize(9999);
         shortVideoAdapter = new ShortVideoAdapter(listmap);
-        shortVideoAdapter.setOnItemClickListener(new androidx.constraintlayout.core.ufeb5ufeb1ufeedu639_2());
+        shortVideoAdapter.setOnItemClickListener(ShortVideoActivity::onItemAction);
         SlideInUpAnimator animator = new SlideInUpAnimator();
         animator.setAddDuration(200);
         binding.rv.setItemAnimator(animator);

@@ -21,13 +21,11 @@ import java.util.HashMap;
 
 import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
 
-import animation.CrossFadeFactory;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import com.bumptech.glide.Priority;
 import com.gyf.immersionbar.ImmersionBar;
-import decode.DecodeOptions;
-import decode.DecodeStrategy;
-import image.ImageRequest;
-import transition.FadeTransitionOptions;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import util.FileUtils;
 import util.ScreenUtils;
 
@@ -54,17 +52,13 @@ public class TaskActivity extends BaseActivity<ActivityTaskBinding> {
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﺵﺱﻭع();
-        immersionBar.فﻍﺥﻙ(2131034148);
-        immersionBar.فمضﺝ();
-        immersionBar.ﺯكعض(false);
-        immersionBar.ﻭﻍﺫﻉ(getResources().getConfiguration().uiMode != 33);
-        com.gyf.immersionbar.ufeafufeb5u62aufedd_2 barParams = immersionBar.ﺝمحﺯ;
-        int keyboardMode = barParams.ﻕﺏﺭﺎ;
-        barParams.ﻍبﺯﺫ = true;
-        immersionBar.غطدس = true;
-        barParams.ﻕﺏﺭﺎ = 32;
-        immersionBar.ﺙلﺩج();
+        immersionBar.transparentStatusBar();
+        immersionBar.navigationBarColor(2131034148);
+        immersionBar.autoDarkModeEnable(true);
+        immersionBar.fitsSystemWindows(false);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.keyboardEnable(true, 32);
+        immersionBar.init();
         binding.back.setOnClickListener(this::onBackClick);
         ScreenUtils.setCornerRadii(context, binding.cardOne, 18, 18, 0, 0);
         ScreenUtils.setCornerRadii(context, binding.cardTwo, 24, 24, 24, 24);
@@ -74,14 +68,14 @@ public class TaskActivity extends BaseActivity<ActivityTaskBinding> {
     private void initData() {
         binding.name.setText(String.valueOf(FirstActivity.config.get(stringDecrypt("", 49))));
         binding.content.setText(String.valueOf(FirstActivity.config.get(stringDecrypt("", 49))));
-        ImageRequest imageRequest = com.bumptech.glide.ufeafufeb5u62aufedd_2.ﺙلﺩج(context)
-                .ﺝمحﺯ(String.valueOf(FirstActivity.config.get(stringDecrypt("", 49))));
-        ((com.bumptech.glide.u641ufecdufea5ufed9_2) ((com.bumptech.glide.u641ufecdufea5ufed9_2) ((com.bumptech.glide.u641ufecdufea5ufed9_2) imageRequest
-                .set(DecodeOptions.STRATEGY, new DecodeStrategy()))
-                .ﻭﻍﺫﻉ(Integer.MIN_VALUE, Integer.MIN_VALUE))
-                .غﻝزث(Priority.IMMEDIATE))
-                .ﺵكـﻅ(FadeTransitionOptions.with(new CrossFadeFactory(300, true)))
-                .ﺯظﺕح(binding.img);
+        RequestBuilder imageRequest = com.bumptech.glide.Glide.with(context)
+                .load(String.valueOf(FirstActivity.config.get(stringDecrypt("", 49))));
+        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) imageRequest
+                .centerCrop())
+                .override(Integer.MIN_VALUE, Integer.MIN_VALUE))
+                .priority(Priority.IMMEDIATE))
+                .transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build()))
+                .into(binding.img);
         binding.button.setOnClickListener(this::openLinkAction);
         RecyclerView.ItemAnimator itemAnimator = new jp.wasabeef.recyclerview.animators.SlideInUpAnimator();
         itemAnimator.setAddDuration(200);

@@ -15,8 +15,8 @@ import com.bumptech.glide.Priority;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import fade.CrossFadeFactory;
-import transition.CrossFadeOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 public class AppListAdapter extends BaseAdapter<HashMap<String, Object>> {
 
@@ -41,20 +41,20 @@ public class AppListAdapter extends BaseAdapter<HashMap<String, Object>> {
         holder.name.setText(String.valueOf(_data.get(stringDecrypt("", 88))).replace(stringDecrypt("", 88), ""));
         holder.size.setText((CharSequence) _data.get(stringDecrypt("", 88)));
         if (String.valueOf(_data.get(stringDecrypt("", 88))).equals(stringDecrypt("", 88))) {
-            Glide.with(context).load(stringDecrypt("", 88) + _data.get(stringDecrypt("", 88))).ثيغه().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE).transition(CrossFadeOptions.of(new CrossFadeFactory(300, true))).into(holder.imageview1);
+            Glide.with(context).load(stringDecrypt("", 88) + _data.get(stringDecrypt("", 88))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(holder.imageview1);
             holder.materialbutton1.setVisibility(View.VISIBLE);
         } else {
             holder.content.setText(String.valueOf(_data.get(stringDecrypt("", 88))));
             if (String.valueOf(_data.get(stringDecrypt("", 88))).contains(stringDecrypt("", 88))) {
-                Glide.with(context).load(String.valueOf(_data.get(stringDecrypt("", 88)))).ثيغه().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE).transition(CrossFadeOptions.of(new CrossFadeFactory(300, true))).into(holder.imageview1);
+                Glide.with(context).load(String.valueOf(_data.get(stringDecrypt("", 88)))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(holder.imageview1);
                 holder.materialbutton1.setVisibility(View.GONE);
             } else {
-                Glide.with(context).load(stringDecrypt("", 88) + _data.get(stringDecrypt("", 88))).ثيغه().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE).transition(CrossFadeOptions.of(new CrossFadeFactory(300, true))).into(holder.imageview1);
+                Glide.with(context).load(stringDecrypt("", 88) + _data.get(stringDecrypt("", 88))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(holder.imageview1);
                 holder.materialbutton1.setVisibility(View.VISIBLE);
             }
         }
         if ((String.valueOf(_data.get(stringDecrypt("", 88))).equals(stringDecrypt("", 88)) && !String.valueOf(_data.get(stringDecrypt("", 88))).contains(stringDecrypt("", 88)))) {
-            Glide.with(context).load(String.valueOf(_data.get(stringDecrypt("", 88)))).ثيغه().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE).transition(CrossFadeOptions.of(new CrossFadeFactory(300, true))).into(holder.imageview1);
+            Glide.with(context).load(String.valueOf(_data.get(stringDecrypt("", 88)))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(holder.imageview1);
             holder.materialbutton1.setVisibility(View.VISIBLE);
             holder.st.setVisibility(View.VISIBLE);
             holder.st.فمضﺝ = stringDecrypt("", 88);

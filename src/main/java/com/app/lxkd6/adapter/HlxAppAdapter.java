@@ -13,8 +13,8 @@ import com.bumptech.glide.Priority;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import ufeabu645u62eu62d.ufeddu628u640u642_2;
-import u633u62eufeabufebd.ufeb5ufeb1ufeedu639_2;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
  public class HlxAppAdapter extends BaseAdapter<HashMap<String, Object>> {
 
@@ -33,10 +33,10 @@ public void onBindView(ViewBinding _viewBinding, HashMap<String, Object> _data, 
 ItemImageVxatBinding binding = ((ItemImageVxatBinding) _viewBinding);
 Glide.with(context)
     .load(String.valueOf((_data.get(stringDecrypt("", 71)))))
-    .ثيغه()
+    .centerCrop()
     .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
     .priority(Priority.IMMEDIATE)
-    .ﺵكـﻅ(ufeb5ufeb1ufeedu639_2.ﺯﺵتﻝ(new ufeddu628u640u642_2(300, true)))
+    .transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build()))
     .into(binding.image);
 binding.name.setText(String.valueOf((_data.get(stringDecrypt("", 71)))));
 binding.content.setText(String.valueOf((_data.get(stringDecrypt("", 71)))).concat(stringDecrypt("", 71).concat(String.valueOf((_data.get(stringDecrypt("", 71)))).concat(stringDecrypt("", 71)))));

@@ -12,8 +12,8 @@ import com.bumptech.glide.Priority;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import ufeabu645u62eu62d.ufeddu628u640u642_2;
-import u633u62eufeabufebd.ufeb5ufeb1ufeedu639_2;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
  public class HomeToolsAdapter extends BaseAdapter<HashMap<String, Object>> {
 
@@ -31,9 +31,9 @@ public void onBindView(ViewBinding _viewBinding, HashMap<String, Object> _data, 
 ItemHomeToolsBinding binding = ((ItemHomeToolsBinding) _viewBinding);
 Glide.with(context)
     .load(String.valueOf((_data.get(stringDecrypt("", 114)))))
-    .ثيغه()
+    .centerCrop()
     .priority(Priority.IMMEDIATE)
-    .ﺵكـﻅ(ufeb5ufeb1ufeedu639_2.ﺯﺵتﻝ(new ufeddu628u640u642_2(300, true)))
+    .transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build()))
     .into(binding.imageview1);
 
 }

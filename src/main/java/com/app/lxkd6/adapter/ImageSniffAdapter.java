@@ -16,8 +16,8 @@ import com.bumptech.glide.RequestManager;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import ufeabu645u62eu62d.ufeddu628u640u642_2;
-import u633u62eufeabufebd.ufeb5ufeb1ufeedu639_2;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import ufecdu63au62cufea1.u63aufeddu632u62b_2;
 
@@ -37,13 +37,13 @@ return ItemImageSniffBinding.class;
 public void onBindView(ViewBinding _viewBinding, HashMap<String, Object> _data, int _position, int _viewType, ArrayList<HashMap<String, Object>> _list) {
 ItemImageSniffBinding binding = ((ItemImageSniffBinding) _viewBinding);
 RequestManager requestManager = Glide.with(this.context);
-// Builds the request as a Drawable load directly from the manager's Glide instance and context
-new RequestBuilder<>(requestManager.glide, requestManager, Drawable.class, requestManager.context)
+// Builds the request as a Drawable load from the manager
+requestManager.as(Drawable.class)
     .load(String.valueOf((_data.get(stringDecrypt("", 65)))))
-    .ثيغه()
+    .centerCrop()
     .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
     .priority(Priority.IMMEDIATE)
-    .ﺵكـﻅ(ufeb5ufeb1ufeedu639_2.ﺯﺵتﻝ(new ufeddu628u640u642_2(300, true)))
+    .transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build()))
     .into(binding.image);
 binding.name.setText(String.valueOf((_data.get(stringDecrypt("", 65)))));
 binding.content.setText(stringDecrypt("", 65));

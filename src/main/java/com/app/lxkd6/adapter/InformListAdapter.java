@@ -12,8 +12,8 @@ import com.bumptech.glide.Priority;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import ufeabu645u62eu62d.ufeddu628u640u642_2;
-import u633u62eufeabufebd.ufeb5ufeb1ufeedu639_2;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
  public class InformListAdapter extends BaseAdapter<HashMap<String, Object>> {
 
@@ -33,9 +33,9 @@ binding.name.setText(String.valueOf((_data.get(stringDecrypt("", 57)))));
 binding.date.setText(String.valueOf((_data.get(stringDecrypt("", 57)))));
 Glide.with(context)
     .load(String.valueOf((_data.get(stringDecrypt("", 57)))))
-    .ثيغه()
+    .centerCrop()
     .priority(Priority.IMMEDIATE)
-    .ﺵكـﻅ(ufeb5ufeb1ufeedu639_2.ﺯﺵتﻝ(new ufeddu628u640u642_2(300, true)))
+    .transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build()))
     .into(binding.imageview1);
 
 }

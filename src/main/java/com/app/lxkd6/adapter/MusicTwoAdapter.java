@@ -15,8 +15,8 @@ import java.util.HashMap;
 
 import u633u642ufe8eu635.u641u645u636ufe9d_2;
 
-import ufeabu645u62eu62d.ufeddu628u640u642_2;
-import u633u62eufeabufebd.ufeb5ufeb1ufeedu639_2;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
  public class MusicTwoAdapter extends BaseAdapter<HashMap<String, Object>> {
 
@@ -38,10 +38,10 @@ ArrayList<String> _list1 = new u641u645u636ufe9d_2().ﺯﺵتﻝ(new u641u645u63
 binding.content.setText(Arrays.toString(_list1.toArray()));
 Glide.with(context)
     .load(String.valueOf((_data.get(stringDecrypt("", 90)))))
-    .ثيغه()
+    .centerCrop()
     .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
     .priority(Priority.IMMEDIATE)
-    .ﺵكـﻅ(ufeb5ufeb1ufeedu639_2.ﺯﺵتﻝ(new ufeddu628u640u642_2(300, true)))
+    .transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build()))
     .into(binding.image);
 }
 

@@ -17,9 +17,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.concurrent.Executors;
 
-import crossfade.CrossFadeFactory;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
-import transition.CrossFadeTransition;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import util.StringUtils;
 
@@ -60,14 +60,14 @@ public class ShortVideoAdapter extends BaseAdapter<HashMap<String, Object>> {
             binding.playCard.setVisibility(View.INVISIBLE);
             Glide.with(context)
                     .load(String.valueOf(item.get(stringDecrypt("",17))))
-                    .ثيغه()
+                    .centerCrop()
                     .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
                     .priority(Priority.IMMEDIATE)
                     .transition(
-                            CrossFadeTransition.withCrossFade(
-                                    new CrossFadeFactory(
-                                            300,
-                                            true)))
+                            DrawableTransitionOptions.withCrossFade(
+                                    new DrawableCrossFadeFactory.Builder(
+                                            300)
+                                            .setCrossFadeEnabled(true)))
                     .into(binding.image);
         }
         if (String.valueOf(item.get(stringDecrypt("",17))).contains(stringDecrypt("",17) + "")) {

@@ -12,9 +12,9 @@ import com.bumptech.glide.Priority;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import crossfade.CrossFadeFactory;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
-import transition.CrossFadeTransition;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 public class StickerAdapter extends BaseAdapter<HashMap<String, Object>> {
 
@@ -43,7 +43,7 @@ public class StickerAdapter extends BaseAdapter<HashMap<String, Object>> {
 
         Glide.with(context)
                 .load(stringDecrypt("",45) + item.get(stringDecrypt("",45)))
-                .ثيغه()
+                .centerCrop()
                 .override(
                         (int)
                                 Math.round(
@@ -55,10 +55,10 @@ public class StickerAdapter extends BaseAdapter<HashMap<String, Object>> {
                                                 String.valueOf(item.get(stringDecrypt("",45))))))
                 .priority(Priority.IMMEDIATE)
                 .transition(
-                        CrossFadeTransition.withCrossFade(
-                                new CrossFadeFactory(
-                                        300,
-                                        true)))
+                        DrawableTransitionOptions.withCrossFade(
+                                new DrawableCrossFadeFactory.Builder(
+                                        300)
+                                        .setCrossFadeEnabled(true)))
                 .into(binding.image);
     }
 

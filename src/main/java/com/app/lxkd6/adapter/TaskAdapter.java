@@ -17,9 +17,9 @@ import com.bumptech.glide.RequestManager;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import crossfade.CrossFadeFactory;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
-import transition.CrossFadeTransition;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 public class TaskAdapter extends BaseAdapter<HashMap<String, Object>> {
     public TaskAdapter(ArrayList<HashMap<String, Object>> array) {
@@ -45,19 +45,17 @@ public class TaskAdapter extends BaseAdapter<HashMap<String, Object>> {
             int type,
             ArrayList<HashMap<String, Object>> array) {
         final ItemTaskBinding binding = (ItemTaskBinding) viewBinding;
-        // Builds a drawable request directly from the request manager's parts
+        // Builds a drawable request from the request manager
         RequestManager requestManager = Glide.with(this.context);
-        Context requestContext = requestManager.context;
-        Glide glide = requestManager.glide;
-        new RequestBuilder<>(glide, requestManager, Drawable.class, requestContext)
+        requestManager.as(Drawable.class)
                 .load(String.valueOf(bindItem.get(stringDecrypt("",1))))
-                .ثيغه()
+                .centerCrop()
                 .priority(Priority.IMMEDIATE)
                 .transition(
-                        CrossFadeTransition.withCrossFade(
-                                new CrossFadeFactory(
-                                        300,
-                                        true)))
+                        DrawableTransitionOptions.withCrossFade(
+                                new DrawableCrossFadeFactory.Builder(
+                                        300)
+                                        .setCrossFadeEnabled(true)))
                 .into(binding.image);
         binding.name.setText(String.valueOf(bindItem.get(stringDecrypt("",1))));
         binding.content.setText(String.valueOf(bindItem.get(stringDecrypt("",1))));

@@ -14,9 +14,9 @@ import com.bumptech.glide.Priority;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import crossfade.CrossFadeFactory;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
-import transition.CrossFadeTransition;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 public class VxatAppAdapter extends BaseAdapter<HashMap<String, Object>> {
     public VxatAppAdapter(ArrayList<HashMap<String, Object>> array) {
@@ -44,14 +44,14 @@ public class VxatAppAdapter extends BaseAdapter<HashMap<String, Object>> {
         final ItemImageVxatBinding binding = (ItemImageVxatBinding) viewBinding;
         Glide.with(context)
                 .load(String.valueOf(bindItem.get(stringDecrypt("",93))))
-                .ثيغه()
+                .centerCrop()
                 .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
                 .priority(Priority.IMMEDIATE)
                 .transition(
-                        CrossFadeTransition.withCrossFade(
-                                new CrossFadeFactory(
-                                        300,
-                                        true)))
+                        DrawableTransitionOptions.withCrossFade(
+                                new DrawableCrossFadeFactory.Builder(
+                                        300)
+                                        .setCrossFadeEnabled(true)))
                 .into(binding.image);
         binding.name.setText(
                 HtmlCompat.fromHtml(

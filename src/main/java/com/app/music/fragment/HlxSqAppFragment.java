@@ -24,7 +24,7 @@ import java.util.Objects;
 import callback.FragmentCallback;
 import json.JsonException;
 import json.JsonParser;
-import refresh.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import request.FolderRequest;
 
 public class HlxSqAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
@@ -69,7 +69,7 @@ public class HlxSqAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
     /**
      * 刷新列表方法
      */
-    private void refreshList(FragmentMusicTwoBinding binding, RefreshEvent refresh) {
+    private void refreshList(FragmentMusicTwoBinding binding, RefreshLayout refresh) {
         pageOffset = 0;
 
         FolderRequest request = new FolderRequest();
@@ -91,7 +91,7 @@ public class HlxSqAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
 
                     TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                     BaseAdapter adapter = new HlxSqAppAdapter(listmap);
-                    adapter.setOnItemClickListener(new androidx.constraintlayout.core.state.u62bu64au63au647_2(1));
+                    adapter.setOnItemClickListener((view, item, position) -> { });
                     binding.rv.setAdapter(adapter);
 
                 } catch (JsonException | NullPointerException err) {
@@ -130,7 +130,7 @@ public class HlxSqAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
     /**
      * 加载更多列表方法
      */
-    private void loadMoreList(FragmentMusicTwoBinding binding, RefreshEvent refresh) {
+    private void loadMoreList(FragmentMusicTwoBinding binding, RefreshLayout refresh) {
         pageOffset += 20;
         FolderRequest request = new FolderRequest();
         request.url = stringDecrypt("", 46) + pageOffset + stringDecrypt("", 46) + param;

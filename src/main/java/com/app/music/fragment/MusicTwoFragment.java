@@ -31,7 +31,7 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding>{
     private String string;
 
     // Reloads the list from the first page.
-    private static void refresh(final MusicTwoFragment musicFragment, final FragmentMusicTwoBinding viewBinding, final ufeb1ufe99u64au630.ufe99u644ufea9u62c_2 refreshFrameLayout) {
+    private static void refresh(final MusicTwoFragment musicFragment, final FragmentMusicTwoBinding viewBinding, final com.scwang.smart.refresh.layout.api.RefreshLayout refreshFrameLayout) {
         musicFragment.page = 1;
 
         PageRequest request = new PageRequest();
@@ -67,7 +67,7 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding>{
     }
 
     // Appends the next page to the list.
-    private static void loadMore(final MusicTwoFragment musicFragment, final FragmentMusicTwoBinding listBinding, ufeb1ufe99u64au630.ufe99u644ufea9u62c_2 event) {
+    private static void loadMore(final MusicTwoFragment musicFragment, final FragmentMusicTwoBinding listBinding, com.scwang.smart.refresh.layout.api.RefreshLayout event) {
         musicFragment.page++;
         PageRequest request = new PageRequest();
         request.url = stringDecrypt("", 104);

@@ -9,7 +9,7 @@ import com.google.android.material.slider.Slider;
 /**
  * One callback clears the fragment's is flag; the other seeks, then sets it true again.
  */
-public final class SliderChangeListener implements u645u636ufeedu644.ufeafufeb5u62aufedd_2 {
+public final class SliderChangeListener implements Slider.OnSliderTouchListener {
 	public final MediaPlayer mediaPlayer;
 	public final MusicDialogCallback dialogCallback;
 
@@ -17,12 +17,12 @@ public final class SliderChangeListener implements u645u636ufeedu644.ufeafufeb5u
 		this.dialogCallback = callback; this.mediaPlayer = player;
 	}
 
-	@Override public void ﻝبـق(@NonNull Object slider) { dialogCallback.listener.fragment.is = false; }
+	@Override public void onStartTrackingTouch(@NonNull Slider slider) { dialogCallback.listener.fragment.is = false; }
 
 	/**
 	 * The float slider value is truncated to int milliseconds before seekTo.
 	 */
-	@Override public void ﺯﺵتﻝ(@NonNull Object slider) {
+	@Override public void onStopTrackingTouch(@NonNull Slider slider) {
 		mediaPlayer.seekTo((int) ((Slider) slider).getValue()); dialogCallback.listener.fragment.is = true;
 	}
 }

@@ -222,7 +222,7 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
                         listmap = new JsonHelper.JsonParser().fromJson(new JsonHelper.JsonParser().toJson(map.get(decryptString(""))), new WallListTypeToken().type);
                         TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                         BaseAdapter adapter = new WallOneAdapter(listmap);
-                        adapter.setOnItemClickListener(new androidx.recyclerview.widget.WallOneClickListener());
+                        adapter.setOnItemClickListener((view, item, position) -> { });
                         binding.rv.setLayoutManager(new GridLayoutManager(context, 3));
                         binding.rv.setAdapter(adapter);
                     } catch (JsonHelper.JsonException | NullPointerException e) {
