@@ -10,12 +10,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /** RecyclerView adapter over a list: subclasses name the item binding class and bind each item. */
 public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseAdapter.ViewHolder> {
 
-    public interface OnItemClickListener<T> {
-        void onItemClick(View view, T item, int position);
+    /** Item click; every list that takes clicks is a list of maps, and raw-typed callers pass map-typed methods. */
+    public interface OnItemClickListener {
+        void onItemClick(View view, HashMap<String, Object> item, int position);
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
@@ -29,7 +31,7 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseAdapter.Vi
 
     public Context context;
     protected ArrayList<T> data;
-    private OnItemClickListener<T> onItemClickListener;
+    private OnItemClickListener onItemClickListener;
 
     public BaseAdapter(ArrayList<T> data) {
         this.data = data;
@@ -41,7 +43,7 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseAdapter.Vi
 
     public abstract int getItemViewType(int position, T data);
 
-    public void setOnItemClickListener(OnItemClickListener<T> listener) {
+    public void setOnItemClickListener(OnItemClickListener listener) {
         this.onItemClickListener = listener;
     }
 
@@ -64,13 +66,14 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseAdapter.Vi
         }
     }
 
+    @SuppressWarnings("unchecked")
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         T item = data.get(position);
         holder.itemView.setOnClickListener(v -> {
             if (onItemClickListener != null) {
                 int pos = holder.getAdapterPosition();
-                onItemClickListener.onItemClick(v, data.get(pos), pos);
+                onItemClickListener.onItemClick(v, (HashMap<String, Object>) data.get(pos), pos);
             }
         });
         onBindView(holder.binding, item, position, getItemViewType(position), data);
