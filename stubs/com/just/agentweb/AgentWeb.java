@@ -54,14 +54,9 @@ public class AgentWeb {
         return this;
     }
 
-    /** Goes back one page in the web view's history when it can; returns whether it did. */
+    /** Whether the web view has a page to go back to; the callers then go back themselves. */
     public boolean back() {
-        WebView webView = webCreator.getWebView();
-        if (webView.canGoBack()) {
-            webView.goBack();
-            return true;
-        }
-        return false;
+        return webCreator.getWebView().canGoBack();
     }
 
     public WebCreator getWebCreator() {
