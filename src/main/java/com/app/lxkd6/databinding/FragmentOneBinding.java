@@ -3,7 +3,7 @@ package com.app.lxkd6.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import com.zhpan.bannerview.BannerViewPager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -20,7 +20,7 @@ public final class FragmentOneBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final FrameLayout banner;
+  public final BannerViewPager banner;
 
   @NonNull
   public final MaterialCardView cardOne;
@@ -49,7 +49,7 @@ public final class FragmentOneBinding implements ViewBinding {
   @NonNull
   public final TextView title;
 
-  private FragmentOneBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout banner,
+  private FragmentOneBinding(@NonNull LinearLayout rootView, @NonNull BannerViewPager banner,
       @NonNull MaterialCardView cardOne, @NonNull MaterialCardView cardTwo, @NonNull TextView gdtz,
       @NonNull MaterialCardView iconCard, @NonNull RecyclerView rv,
       @NonNull MaterialCardView searchCard, @NonNull TextView subtitle, @NonNull TextView text,
