@@ -2,6 +2,6 @@ package com.app.appstore;
 
 import java.util.HashMap;
 
-import reflect.TypeHolder;
+import reflect.TypeToken;
 
-public final class AtlasActivity$2 extends TypeHolder<HashMap<String, String>> {}
+public final class AtlasActivity$2 extends TypeToken<HashMap<String, String>> {}

@@ -2,7 +2,7 @@ package com.app.appstore;
 
 import java.util.HashMap;
 
-import types.TypeHolder;
+import reflect.TypeToken;
 
-public final class ConfigMapTypeToken extends TypeHolder<HashMap<String, Object>> {
+public final class ConfigMapTypeToken extends TypeToken<HashMap<String, Object>> {
 }

@@ -3,7 +3,7 @@ package com.app.appstore;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import types.TypeHolder;
+import reflect.TypeToken;
 
-public final class ListMapTypeToken extends TypeHolder<ArrayList<HashMap<String, Object>>> {
+public final class ListMapTypeToken extends TypeToken<ArrayList<HashMap<String, Object>>> {
 }

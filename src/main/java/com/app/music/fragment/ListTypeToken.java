@@ -3,4 +3,4 @@ package com.app.music.fragment;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public final class ListTypeToken extends JsonTypes.TypeToken<ArrayList<HashMap<String, Object>>> {}
+public final class ListTypeToken extends reflect.TypeToken<ArrayList<HashMap<String, Object>>> {}

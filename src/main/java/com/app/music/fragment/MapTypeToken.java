@@ -2,4 +2,4 @@ package com.app.music.fragment;
 
 import java.util.HashMap;
 
-public final class MapTypeToken extends JsonTypes.TypeToken<HashMap<String, Object>> {}
+public final class MapTypeToken extends reflect.TypeToken<HashMap<String, Object>> {}

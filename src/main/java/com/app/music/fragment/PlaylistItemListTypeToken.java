@@ -6,5 +6,5 @@ import java.util.HashMap;
 /**
  * Type token for parsing into an ArrayList of string-keyed maps.
  */
-public final class PlaylistItemListTypeToken extends ufef1ufecdu630u643.ufeddu628u640u642_2<ArrayList<HashMap<String, Object>>> {
+public final class PlaylistItemListTypeToken extends reflect.TypeToken<ArrayList<HashMap<String, Object>>> {
 }

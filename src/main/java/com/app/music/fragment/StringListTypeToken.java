@@ -5,5 +5,5 @@ import java.util.ArrayList;
 /**
  * Type token so the JSON parser builds an ArrayList<String>.
  */
-public final class StringListTypeToken extends ufef1ufecdu630u643.ufeddu628u640u642_2<ArrayList<String>> {
+public final class StringListTypeToken extends reflect.TypeToken<ArrayList<String>> {
 }

@@ -4,4 +4,4 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 public final class WallListTypeToken
-        extends JsonTypes.TypeToken<ArrayList<HashMap<String, Object>>> {}
+        extends reflect.TypeToken<ArrayList<HashMap<String, Object>>> {}

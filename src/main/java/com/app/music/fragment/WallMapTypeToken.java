@@ -2,4 +2,4 @@ package com.app.music.fragment;
 
 import java.util.HashMap;
 
-public final class WallMapTypeToken extends JsonTypes.TypeToken<HashMap<String, Object>> {}
+public final class WallMapTypeToken extends reflect.TypeToken<HashMap<String, Object>> {}
