@@ -26,6 +26,7 @@ import com.arialyy.aria.core.Aria;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.gson.Gson;
 import com.gyf.immersionbar.ImmersionBar;
 
 import java.io.File;
@@ -34,13 +35,10 @@ import java.util.HashMap;
 
 import crossfade.CrossFadeFactory;
 import http.FolderRequest;
-import json.JsonHelper;
-import reflect.TypeHolder;
-import text.TextUtils;
+import reflect.TypeToken;
 import transition.FadeTransitions;
-import util.AppUtils;
-import util.PathUtils;
 import util.ResponseCallback;
+import util.StringUtils;
 
 public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> {
 	
@@ -72,9 +70,9 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
 				
 				TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
 				try {
-					binding.download.setText(AppUtils.extract(response, decrypt(""), decrypt("")));
-					String info = AppUtils.extract(response, decrypt(""), decrypt(""));
-					binding.info.setText(HtmlCompat.fromHtml(info.replace(TextUtils.firstMatch(info), "").trim(), HtmlCompat.FROM_HTML_MODE_COMPACT));
+					binding.download.setText(StringUtils.substringBetween(response, decrypt(""), decrypt("")));
+					String info = StringUtils.substringBetween(response, decrypt(""), decrypt(""));
+					binding.info.setText(HtmlCompat.fromHtml(info.replace(StringUtils.firstMatch(info), "").trim(), HtmlCompat.FROM_HTML_MODE_COMPACT));
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -129,7 +127,7 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
 			
 			positiveButton.setOnClickListener(view1 -> {
 				dialog.dismiss();
-				AppUtils.showLoading(AppDetailsActivity.this);
+				StringUtils.showLoading(AppDetailsActivity.this);
 				
 				// 执行网络请求
 				FolderRequest request = new FolderRequest();
@@ -144,7 +142,7 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
 						String response = (String) object;
 
 						try {
-							binding.webview.loadUrl(AppUtils.extract(response, decrypt(""), decrypt("")) + AppUtils.extract(response, decrypt(""), decrypt("")));
+							binding.webview.loadUrl(StringUtils.substringBetween(response, decrypt(""), decrypt("")) + StringUtils.substringBetween(response, decrypt(""), decrypt("")));
 						} catch (Exception e) {
 							e.printStackTrace();
 							Uri uri = Uri.parse(String.valueOf(getIntent().getStringExtra(decrypt(""))));
@@ -180,7 +178,7 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
 					
 					@Override
 					public void onFinish() {
-						AppUtils.loadingDialog.dismiss();
+						StringUtils.loadingDialog.dismiss();
 					}
 				});
 			});
@@ -216,8 +214,8 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
 		intent.putExtra(stringDecrypt("", 36), String.valueOf(_data.get(stringDecrypt("", 36))));
 		intent.putExtra(stringDecrypt("", 36), String.valueOf(_data.get(stringDecrypt("", 36))));
 		intent.putExtra(stringDecrypt("", 36), stringDecrypt("", 36) + _data.get(stringDecrypt("", 36)));
-		intent.putExtra(stringDecrypt("", 36), stringDecrypt("", 36) + AppUtils.extract(getIntent().getStringExtra(stringDecrypt("", 36)), stringDecrypt("", 36), stringDecrypt("", 36)) + stringDecrypt("", 36) + listmap.get((int) _position).get(stringDecrypt("", 36)));
-		intent.putExtra(stringDecrypt("", 36), new JsonHelper().toJson(list));
+		intent.putExtra(stringDecrypt("", 36), stringDecrypt("", 36) + StringUtils.substringBetween(getIntent().getStringExtra(stringDecrypt("", 36)), stringDecrypt("", 36), stringDecrypt("", 36)) + stringDecrypt("", 36) + listmap.get((int) _position).get(stringDecrypt("", 36)));
+		intent.putExtra(stringDecrypt("", 36), new Gson().toJson(list));
 		startActivity(intent);
 	}
 
@@ -256,14 +254,14 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
 		immersionBar.ﻭﻍﺫﻉ(getResources().getConfiguration().uiMode != 33);
 		immersionBar.ﺙلﺩج();
 		binding.back.setOnClickListener(this::onBackClick);
-		AppUtils.setCardStyle(context, binding.cardOne, 18, 18, 0, 0);
-		AppUtils.setCardStyle(context, binding.cardTwo, 24, 24, 24, 24);
-		AppUtils.setCardStyle(context, binding.bottom, 24, 24, 0, 0);
+		StringUtils.setCornerRadii(context, binding.cardOne, 18, 18, 0, 0);
+		StringUtils.setCornerRadii(context, binding.cardTwo, 24, 24, 24, 24);
+		StringUtils.setCornerRadii(context, binding.bottom, 24, 24, 0, 0);
 		initData();
 		binding.webview.setDownloadListener((url, userAgent, contentDisposition, mimetype, contentLength) -> {
 			this.url = url;
 			try {
-				AppUtils.loadingDialog.dismiss();
+				StringUtils.loadingDialog.dismiss();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -272,7 +270,7 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
 					.ignoreCheckPermissions()
 					.ignoreFilePathOccupy()
 					.setExtendField(getIntent().getStringExtra(stringDecrypt("", 36)))
-					.setFilePath(PathUtils.getBasePath() + stringDecrypt("", 36) + getString(R.string.app_name) + stringDecrypt("", 36) + binding.name.getText() + stringDecrypt("", 36))
+					.setFilePath(StringUtils.getRootPath() + stringDecrypt("", 36) + getString(R.string.app_name) + stringDecrypt("", 36) + binding.name.getText() + stringDecrypt("", 36))
 					.create();
 			startActivity(new Intent(context, DownActivity.class));
 		});
@@ -286,7 +284,7 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
 			}
 		});
 		binding.download.setOnClickListener(this::onDownloadClick);
-		list = (ArrayList<HashMap<String, Object>>) new JsonHelper().fromJson(getIntent().getStringExtra(stringDecrypt("", 36)), new TypeHolder<ArrayList<HashMap<String, Object>>>(){}.type);
+		list = (ArrayList<HashMap<String, Object>>) new Gson().fromJson(getIntent().getStringExtra(stringDecrypt("", 36)), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.type);
 		try {
 			if (list.size() < 5) {
 				int[] randomNumbers = new int[list.size()];

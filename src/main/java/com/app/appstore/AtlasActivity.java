@@ -7,16 +7,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.lxkd6.adapter.ShortVideoAdapter;
 import com.app.lxkd6.base.BaseActivity;
 import com.app.lxkd6.databinding.ActivityAtlasBinding;
+import com.google.gson.Gson;
 import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import codec.UrlCodec;
-import json.JsonMapper;
+import http.FolderRequest;
+import http.PageRequest;
 import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
-import request.FolderRequest;
-import request.PageRequest;
 import util.StringUtils;
 
 public class AtlasActivity extends BaseActivity<ActivityAtlasBinding> {
@@ -56,7 +55,7 @@ public class AtlasActivity extends BaseActivity<ActivityAtlasBinding> {
 			FolderRequest request = new FolderRequest();
 			request.params = params;
 			request.headers = headers;
-			request.url = androidx.constraintlayout.core.ufeddu628u640u642_2.ﻝبـق(api).append(UrlCodec.encode(name)).toString();
+			request.url = api + StringUtils.urlEncode(name);
 			request.execute().enqueue(new AtlasActivity$1(this));
 		}
 		if (string.equals((stringDecrypt("", 75)))) {
@@ -74,8 +73,8 @@ public class AtlasActivity extends BaseActivity<ActivityAtlasBinding> {
 		getVideoUrl(
 				String.valueOf(FirstActivity.atlas_api.get(position).get(stringDecrypt("", 75))),
 				String.valueOf(FirstActivity.atlas_api.get(position).get(stringDecrypt("", 75))),
-				(HashMap) new JsonMapper().fromJson(String.valueOf(FirstActivity.atlas_api.get(position).get(stringDecrypt("", 75))), new AtlasActivity$4().type),
-				(HashMap) new JsonMapper().fromJson(String.valueOf(FirstActivity.atlas_api.get(position).get(stringDecrypt("", 75))).replace(stringDecrypt("", 75), UrlCodec.encode(getIntent().getStringExtra(stringDecrypt("", 75)))), new AtlasActivity$2().type),
+				(HashMap) new Gson().fromJson(String.valueOf(FirstActivity.atlas_api.get(position).get(stringDecrypt("", 75))), new AtlasActivity$4().type),
+				(HashMap) new Gson().fromJson(String.valueOf(FirstActivity.atlas_api.get(position).get(stringDecrypt("", 75))).replace(stringDecrypt("", 75), StringUtils.urlEncode(getIntent().getStringExtra(stringDecrypt("", 75)))), new AtlasActivity$2().type),
 				getIntent().getStringExtra(stringDecrypt("", 75)
 		));
 	}

@@ -34,7 +34,6 @@ import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import util.PathUtils;
 import util.StringUtils;
 
 public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
@@ -159,7 +158,7 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
             .ignoreCheckPermissions()
             .ignoreFilePathOccupy()
             .setExtendField(getIntent().getStringExtra(stringDecrypt("",70)))
-            .setFilePath(PathUtils.getRootPath() + stringDecrypt("",70) + getString(R.string.app_name) + stringDecrypt("",70) + decodeFileName(URLUtil.guessFileName(url, contentDisposition, mimetype)))
+            .setFilePath(StringUtils.getRootPath() + stringDecrypt("",70) + getString(R.string.app_name) + stringDecrypt("",70) + decodeFileName(URLUtil.guessFileName(url, contentDisposition, mimetype)))
             .create();
         startActivity(new Intent(context, DownActivity.class));
     }

@@ -21,6 +21,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.gyf.immersionbar.ImmersionBar;
 
 import java.io.UnsupportedEncodingException;
@@ -35,8 +37,8 @@ import http.FolderRequest;
 import listeners.ButtonClickListener;
 import listeners.CountdownRunnable;
 import listeners.ImageClickListener;
-import utils.ResponseCallback;
-import utils.StringUtils;
+import util.ResponseCallback;
+import util.StringUtils;
 
 public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
     public static HashMap<String, Object> config = new HashMap<>();
@@ -131,15 +133,15 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
                     private void populateConfig(String text) {
                         loadDialog.dismiss();
                         try {
-                            config = new u633u642ufe8eu635.u641u645u636ufe9d_2().ﺯﺵتﻝ(CipherUtils.decrypt(text, decryptString(""), decryptString("")), new MapTypeToken().ﻝبـق());
-                            inform = new u633u642ufe8eu635.u641u645u636ufe9d_2().ﺯﺵتﻝ(new u633u642ufe8eu635.u641u645u636ufe9d_2().ﺙلﺩج(config.get(decryptString(""))), new ArrayListMapTypeToken().ﻝبـق());
-                            fourItem = new u633u642ufe8eu635.u641u645u636ufe9d_2().ﺯﺵتﻝ(new u633u642ufe8eu635.u641u645u636ufe9d_2().ﺙلﺩج(config.get(decryptString(""))), new ListMapTypeToken().ﻝبـق());
+                            config = new Gson().fromJson(CipherUtils.decrypt(text, decryptString(""), decryptString("")), new MapTypeToken().type);
+                            inform = new Gson().fromJson(new Gson().toJson(config.get(decryptString(""))), new ArrayListMapTypeToken().type);
+                            fourItem = new Gson().fromJson(new Gson().toJson(config.get(decryptString(""))), new ListMapTypeToken().type);
 
-                            task = new u633u642ufe8eu635.u641u645u636ufe9d_2().ﺯﺵتﻝ(new u633u642ufe8eu635.u641u645u636ufe9d_2().ﺙلﺩج(config.get(decryptString(""))), new FolderListTypeToken().ﻝبـق());
-                            banner = new u633u642ufe8eu635.u641u645u636ufe9d_2().ﺯﺵتﻝ(new u633u642ufe8eu635.u641u645u636ufe9d_2().ﺙلﺩج(config.get(decryptString(""))), new ArrayListMapTypeTokenSecond().ﻝبـق());
-                            app_top = new u633u642ufe8eu635.u641u645u636ufe9d_2().ﺯﺵتﻝ(new u633u642ufe8eu635.u641u645u636ufe9d_2().ﺙلﺩج(config.get(decryptString(""))), new ResultListTypeToken().ﻝبـق());
-                            lanzou = new u633u642ufe8eu635.u641u645u636ufe9d_2().ﺯﺵتﻝ(new u633u642ufe8eu635.u641u645u636ufe9d_2().ﺙلﺩج(config.get(decryptString(""))), new ArrayListMapTypeTokenFourth().ﻝبـق());
-                            homeTools = new u633u642ufe8eu635.u641u645u636ufe9d_2().ﺯﺵتﻝ(new u633u642ufe8eu635.u641u645u636ufe9d_2().ﺙلﺩج(config.get(decryptString(""))), new HomeToolsTypeToken().ﻝبـق());
+                            task = new Gson().fromJson(new Gson().toJson(config.get(decryptString(""))), new FolderListTypeToken().type);
+                            banner = new Gson().fromJson(new Gson().toJson(config.get(decryptString(""))), new ArrayListMapTypeTokenSecond().type);
+                            app_top = new Gson().fromJson(new Gson().toJson(config.get(decryptString(""))), new ResultListTypeToken().type);
+                            lanzou = new Gson().fromJson(new Gson().toJson(config.get(decryptString(""))), new ArrayListMapTypeTokenFourth().type);
+                            homeTools = new Gson().fromJson(new Gson().toJson(config.get(decryptString(""))), new ListMapTypeToken().type);
 
 
                             TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition().setDuration(400));
@@ -151,7 +153,7 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
                             timer.schedule(timerTask, 1000, 1000);
                             binding.materialbutton1.setOnClickListener(new ButtonClickListener(1, this));
 
-                        } catch (NumberFormatException | u633u642ufe8eu635.u63au637u62fu633_2 | NullPointerException | UnsupportedEncodingException e) {
+                        } catch (NumberFormatException | JsonSyntaxException | NullPointerException | UnsupportedEncodingException e) {
                             e.printStackTrace();
                             tries++;
                             if (tries >= MAX_TRIES) {

@@ -3,12 +3,12 @@ package com.app.appstore;
 import com.app.lxkd6.adapter.AppListAdapter;
 import com.app.lxkd6.base.BaseAdapter;
 import com.app.lxkd6.databinding.ActivityLanzouFolderBinding;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import json.JsonFormatException;
-import json.JsonMapper;
 import lambdas.FolderItemClickListener;
 import util.ResponseCallback;
 
@@ -29,10 +29,10 @@ public final class FolderResultHandler extends ResponseCallback {
             LanzouFolderActivity lanzouFolderActivity = requestCallback.activity;
             ((ActivityLanzouFolderBinding) lanzouFolderActivity.binding).srl.finishRefresh(true);
 
-            lanzouFolderActivity.map = (HashMap) new JsonMapper().fromJson(str, (new HashMapTypeToken()).type);
-            lanzouFolderActivity.list = (ArrayList) new JsonMapper().fromJson(new JsonMapper().toJson(lanzouFolderActivity.map.get(decryptString(""))), (new ItemListTypeToken()).type);
+            lanzouFolderActivity.map = (HashMap) new Gson().fromJson(str, (new HashMapTypeToken()).type);
+            lanzouFolderActivity.list = (ArrayList) new Gson().fromJson(new Gson().toJson(lanzouFolderActivity.map.get(decryptString(""))), (new ItemListTypeToken()).type);
             lanzouFolderActivity.listmap.addAll(lanzouFolderActivity.list);
-        } catch (JsonFormatException | NullPointerException e) {
+        } catch (JsonSyntaxException | NullPointerException e) {
             e.printStackTrace();
         }
         BaseAdapter adapter = new AppListAdapter(requestCallback.activity.listmap);

@@ -10,13 +10,15 @@ import com.app.lxkd6.base.BaseActivity;
 import com.app.lxkd6.databinding.ActivityLanzouBinding;
 import com.app.music.fragment.AppListFragment;
 import com.google.android.material.tabs.TabLayoutMediator;
+import com.google.gson.Gson;
 import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import utils.StringUtils;
+import reflect.TypeToken;
+import util.StringUtils;
 
 public class LanzouActivity extends BaseActivity<ActivityLanzouBinding> {
 
@@ -68,8 +70,8 @@ public class LanzouActivity extends BaseActivity<ActivityLanzouBinding> {
 
     private void initData() {
         for (int i = 0; i < FirstActivity.lanzou.size(); i++) {
-            mFragments.add(new AppListFragment(String.valueOf(FirstActivity.lanzou.get(i).get(stringDecrypt("", 1))), i, new u633u642ufe8eu635.u641u645u636ufe9d_2().ﺯﺵتﻝ(new u633u642ufe8eu635.u641u645u636ufe9d_2().ﺙلﺩج(FirstActivity.lanzou.get(i).get(stringDecrypt("", 1))), new ufef1ufecdu630u643.ufeddu628u640u642_2<ArrayList<HashMap<String, Object>>>() {
-            }.ﺯﺵتﻝ)));
+            mFragments.add(new AppListFragment(String.valueOf(FirstActivity.lanzou.get(i).get(stringDecrypt("", 1))), i, new Gson().fromJson(new Gson().toJson(FirstActivity.lanzou.get(i).get(stringDecrypt("", 1))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
+            }.type)));
             titles.add(String.valueOf(FirstActivity.lanzou.get(i).get(stringDecrypt("", 1))));
         }
         mAdapter = new ViewPager2Adapter((FragmentActivity) context, mFragments);

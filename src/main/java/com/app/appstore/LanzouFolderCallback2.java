@@ -6,11 +6,11 @@ import androidx.transition.Slide;
 import androidx.transition.TransitionManager;
 
 import com.app.lxkd6.databinding.ActivityLanzouFolderBinding;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.util.Objects;
 
-import json.JsonConverter;
-import json.JsonFormatException;
 import util.ResponseCallback;
 
 public final class LanzouFolderCallback2 extends ResponseCallback {
@@ -28,12 +28,12 @@ public final class LanzouFolderCallback2 extends ResponseCallback {
         final LanzouFolderActivity this_activity = owner.this$0;
         try {
             ((ActivityLanzouFolderBinding) this_activity.binding).srl.finishLoadMore(true);
-            this_activity.map1 = new JsonConverter().fromJson(_source, new ConfigMapTypeToken().type);
-            this_activity.listmap1 = new JsonConverter().fromJson(new JsonConverter().toJson(this_activity.map1.get(decryptString())), new ArrayListMapTypeTokenThird().type);
+            this_activity.map1 = new Gson().fromJson(_source, new ConfigMapTypeToken().type);
+            this_activity.listmap1 = new Gson().fromJson(new Gson().toJson(this_activity.map1.get(decryptString())), new ArrayListMapTypeTokenThird().type);
             TransitionManager.beginDelayedTransition(((ActivityLanzouFolderBinding) this_activity.binding).rv, new Slide(Gravity.BOTTOM).setDuration(400));
             this_activity.listmap.addAll(this_activity.listmap1);
             Objects.requireNonNull(((ActivityLanzouFolderBinding) this_activity.binding).rv.getAdapter()).notifyItemRangeChanged((this_activity.listmap.size() - this_activity.listmap1.size()), this_activity.listmap1.size());
-        } catch (JsonFormatException | NullPointerException e) {
+        } catch (JsonSyntaxException | NullPointerException e) {
             e.printStackTrace();
             ((ActivityLanzouFolderBinding) this_activity.binding).srl.finishLoadMore(false);
         }

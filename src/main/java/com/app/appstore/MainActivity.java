@@ -22,7 +22,6 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.u640u634ufea5u639_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
@@ -75,8 +74,7 @@ import request.ImageOptions;
 import scale.CropTransform;
 import scale.ScaleMode;
 import transition.FadeTransitions;
-import utils.FileUtils;
-import utils.StringUtils;
+import util.StringUtils;
 
 public class MainActivity extends BaseActivity<ActivityMainBinding> {
 
@@ -110,8 +108,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         ((ActivityMainBinding) binding).bubbleTabBar.setOnItemSelectedListener(new NavigationSelectedListener(this));
 
         if (PermissionGrant.isGranted(this, PermissionUtils.asArrayList(new String[]{stringDecrypt("", 54)}))) {
-            FileUtils.createDir(FileUtils.getRootPath() + stringDecrypt("", 54) + getString(R.string.app_name) + stringDecrypt("", 54));
-            FileUtils.createDir(FileUtils.getRootPath() + stringDecrypt("", 54) + getString(R.string.app_name) + stringDecrypt("", 54));
+            StringUtils.createDir(StringUtils.getRootPath() + stringDecrypt("", 54) + getString(R.string.app_name) + stringDecrypt("", 54));
+            StringUtils.createDir(StringUtils.getRootPath() + stringDecrypt("", 54) + getString(R.string.app_name) + stringDecrypt("", 54));
         } else {
             getPermission();
         }
@@ -296,8 +294,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
             public final void onCompleted(boolean allGranted) {
                 if (allGranted) {
                     dialog.dismiss();
-                    FileUtils.createDir(FileUtils.getRootPath() + stringDecrypt("09") + MainActivity.this.getString(R.string.app_name) + stringDecrypt(""));
-                    FileUtils.createDir(FileUtils.getRootPath() + stringDecrypt("09") + MainActivity.this.getString(R.string.app_name) + stringDecrypt(""));
+                    StringUtils.createDir(StringUtils.getRootPath() + stringDecrypt("09") + MainActivity.this.getString(R.string.app_name) + stringDecrypt(""));
+                    StringUtils.createDir(StringUtils.getRootPath() + stringDecrypt("09") + MainActivity.this.getString(R.string.app_name) + stringDecrypt(""));
                 }
             }
         };
@@ -368,7 +366,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                     }
                     for (String permission : requestList) {
                         if (!PermissionUtils.containsPermission(arrayList, permission)) {
-                            throw new IllegalArgumentException(u640u634ufea5u639_2.ﻝبـق("The ", permission, " is not a dangerous permission or special permission, please do not apply dynamically"));
+                            throw new IllegalArgumentException("The " + permission + " is not a dangerous permission or special permission, please do not apply dynamically");
                         }
                     }
                 }
@@ -510,7 +508,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
             int targetSdkVersion = getApplicationInfo().targetSdkVersion;
 
             if (targetSdkVersion < minTargetSdk) {
-                throw new RuntimeException(androidx.constraintlayout.core.ufeb5ufeb1ufeedu639_2.ﻝبـق("The targetSdkVersion SDK must be ", minTargetSdk, " or more, if you do not want to upgrade targetSdkVersion, please apply with the old permissions"));
+                throw new RuntimeException("The targetSdkVersion SDK must be " + minTargetSdk + " or more, if you do not want to upgrade targetSdkVersion, please apply with the old permissions");
             }
 
             HashMap<String, Integer> manifestPermissions = new HashMap<>();

@@ -17,11 +17,11 @@ import com.gyf.immersionbar.ImmersionBar;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import common.AppUtils;
-import common.ResponseCallback;
 import handlers.ContentClickListener;
-import network.FolderRequest;
-import network.PageRequest;
+import http.FolderRequest;
+import http.PageRequest;
+import util.ResponseCallback;
+import util.StringUtils;
 
 public class SearchAppActivity extends BaseActivity<ActivitySearchAppBinding> {
     HashMap<String, Object> map = new HashMap<>();
@@ -44,7 +44,7 @@ public class SearchAppActivity extends BaseActivity<ActivitySearchAppBinding> {
                         int checkedItem = ((AlertDialog) dialogInterface).getListView().getCheckedItemPosition();
                         if (checkedItem != -1) {
                             url = String.valueOf(FirstActivity.lanzou.get((int) checkedItem).get(stringDecrypt("", 54)));
-                            AppUtils.configure(context);
+                            StringUtils.showLoading(context);
                             FolderRequest folderRequest = new FolderRequest();
                             folderRequest.url = url;
                             folderRequest.addHeader(stringDecrypt("", 54), WebSettings.getDefaultUserAgent(context));
@@ -53,10 +53,10 @@ public class SearchAppActivity extends BaseActivity<ActivitySearchAppBinding> {
                                 public final void onResponse(int i2, Object object) {
                                     final String result = (String) object;
                                     try {
-                                        String Options = AppUtils.transform(result, decodeString(""), decodeString(""));
+                                        String Options = StringUtils.substringBetween(result, decodeString(""), decodeString(""));
                                         PageRequest builder = new PageRequest();
-                                        builder.url = decodeString("") + AppUtils.transform(url, decodeString(""), decodeString("")) + decodeString("");
-                                        builder.addParam(decodeString(""), AppUtils.transform(Options, decodeString(""), decodeString("")));
+                                        builder.url = decodeString("") + StringUtils.substringBetween(url, decodeString(""), decodeString("")) + decodeString("");
+                                        builder.addParam(decodeString(""), StringUtils.substringBetween(Options, decodeString(""), decodeString("")));
                                         builder.addParam(decodeString(""), String.valueOf(binding.searchText.getText()));
                                         builder.build().enqueue(new SearchResultCallback(this));
                                     } catch (Exception e) {
@@ -144,8 +144,8 @@ public class SearchAppActivity extends BaseActivity<ActivitySearchAppBinding> {
         bar.ﻭﻍﺫﻉ(getResources().getConfiguration().uiMode != 33);
         bar.ﺙلﺩج();
         binding.back.setOnClickListener(new ContentClickListener(1, this));
-        AppUtils.setCorners(context, binding.cardOne, 18, 18, 0, 0);
-        AppUtils.setCorners(context, binding.cardTwo, 24, 24, 24, 24);
+        StringUtils.setCornerRadii(context, binding.cardOne, 18, 18, 0, 0);
+        StringUtils.setCornerRadii(context, binding.cardTwo, 24, 24, 24, 24);
         initData();
     }
 }

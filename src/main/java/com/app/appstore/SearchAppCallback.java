@@ -6,14 +6,14 @@ import androidx.transition.TransitionManager;
 import com.app.lxkd6.adapter.AppListAdapter;
 import com.app.lxkd6.base.BaseAdapter;
 import com.app.lxkd6.databinding.ActivitySearchAppBinding;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import json.JsonMapper;
 import lambdas.SearchItemClickListener;
 import util.ResponseCallback;
-import util.ScreenUtils;
+import util.StringUtils;
 
 public final class SearchAppCallback extends ResponseCallback {
 
@@ -44,18 +44,18 @@ public final class SearchAppCallback extends ResponseCallback {
 
     @Override
     public void onFinish() {
-        ScreenUtils.loadingDialog.dismiss();
+        StringUtils.loadingDialog.dismiss();
     }
 
     @Override
     public void onResult(int i, Object obj) {
         String json = (String) obj;
-        ScreenUtils.loadingDialog.dismiss();
+        StringUtils.loadingDialog.dismiss();
         SearchAppActivity.SearchRequestCallback requestCallback = this.parent;
         SearchAppActivity searchAppActivity = requestCallback.activity;
-        searchAppActivity.map = (HashMap) new JsonMapper().fromJson(json, (new HashMapTypeTokenAlt()).type);
-        JsonMapper listMapper = new JsonMapper();
-        JsonMapper valueMapper = new JsonMapper();
+        searchAppActivity.map = (HashMap) new Gson().fromJson(json, (new HashMapTypeTokenAlt()).type);
+        Gson listMapper = new Gson();
+        Gson valueMapper = new Gson();
         SearchAppActivity activity = requestCallback.activity;
         activity.listmap = (ArrayList) listMapper.fromJson(
                 valueMapper.toJson(activity.map.get(decryptString(""))),

@@ -11,6 +11,7 @@ import com.app.lxkd6.adapter.ShortVideoAdapter;
 import com.app.lxkd6.base.BaseActivity;
 import com.app.lxkd6.databinding.ActivityShortVideoBinding;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.gson.Gson;
 import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.ArrayList;
@@ -18,18 +19,16 @@ import java.util.HashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import common.AppUtils;
-import common.ResponseCallback;
 import dialogs.DialogShowListener;
-import encoding.UrlEncoder;
 import handlers.DismissClickListener;
 import handlers.ResultLoader;
 import handlers.VideoLoader;
 import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
-import json.JsonHelper;
-import network.FolderRequest;
-import network.PageRequest;
-import types.TypeHolder;
+import http.FolderRequest;
+import http.PageRequest;
+import reflect.TypeToken;
+import util.ResponseCallback;
+import util.StringUtils;
 
 public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> {
     public ShortVideoAdapter shortVideoAdapter;
@@ -39,13 +38,13 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
             FolderRequest folderRequest = new FolderRequest();
             folderRequest.headers = header;
             folderRequest.params = params;
-            folderRequest.url = androidx.constraintlayout.core.ufeddu628u640u642_2.ﻝبـق(url).append(UrlEncoder.encode(key)).toString();
+            folderRequest.url = url + StringUtils.urlEncode(key);
             folderRequest.build().enqueue(new ResponseCallback(1) {
                 @SuppressLint("SimpleDateFormat")
                 @Override
                 public final void onResponse(int i, Object object) {
                     final String result = (String) object;
-                    AlertDialog dialog = new MaterialAlertDialogBuilder(context).setPositiveButton(AppUtils.decodeText(""), null).setNegativeButton(AppUtils.decodeText(""), null).create();
+                    AlertDialog dialog = new MaterialAlertDialogBuilder(context).setPositiveButton(StringUtils.decode(""), null).setNegativeButton(StringUtils.decode(""), null).create();
                     dialog.setTitle("");
                     dialog.setMessage(result);
                     dialog.setOnShowListener(new DialogShowListener(dialog, context, result, 1));
@@ -58,7 +57,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
                     try {
                         if (result.contains(decodeString(""))) {
                             binding.rv.setVisibility(View.VISIBLE);
-                            String replace = AppUtils.transform(result, decodeString(""), "");
+                            String replace = StringUtils.substringBetween(result, decodeString(""), "");
                             for (String vset : replace.split(decodeString(""))) {
                                 ResultLoader loader = new ResultLoader(1, this, vset);
                                 ExecutorService scheduledThreadPool = Executors.newCachedThreadPool();
@@ -109,7 +108,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
                     try {
                         if (result.contains(decodeString(""))) {
                             binding.rv.setVisibility(View.VISIBLE);
-                            String replace = AppUtils.transform(result, decodeString(""), "");
+                            String replace = StringUtils.substringBetween(result, decodeString(""), "");
                             for (String vset : replace.split(decodeString(""))) {
                                 VideoLoader loader = new VideoLoader(0, this, vset);
                                 ExecutorService scheduledThreadPool = Executors.newCachedThreadPool();
@@ -155,9 +154,9 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
         int position = getIntent().getIntExtra(stringDecrypt("", 98), 0);
         String url = String.valueOf(FirstActivity.shortvideo_api.get(position).get(stringDecrypt("", 98)));
         String api = String.valueOf(FirstActivity.shortvideo_api.get(position).get(stringDecrypt("", 98)));
-        HashMap<String, String> header = (HashMap<String, String>) (new JsonHelper()).parse(String.valueOf(FirstActivity.shortvideo_api.get(position).get(stringDecrypt("", 98))), new TypeHolder<HashMap<String, String>>() {
+        HashMap<String, String> header = (HashMap<String, String>) (new Gson()).fromJson(String.valueOf(FirstActivity.shortvideo_api.get(position).get(stringDecrypt("", 98))), new TypeToken<HashMap<String, String>>() {
         }.type);
-        HashMap<String, String> params = (HashMap<String, String>) (new JsonHelper()).parse(String.valueOf(FirstActivity.shortvideo_api.get(position).get(stringDecrypt("", 98))).replace(stringDecrypt("", 98), UrlEncoder.encode(getIntent().getStringExtra(stringDecrypt("", 98)))), new TypeHolder<HashMap<String, String>>() {
+        HashMap<String, String> params = (HashMap<String, String>) (new Gson()).fromJson(String.valueOf(FirstActivity.shortvideo_api.get(position).get(stringDecrypt("", 98))).replace(stringDecrypt("", 98), StringUtils.urlEncode(getIntent().getStringExtra(stringDecrypt("", 98)))), new TypeToken<HashMap<String, String>>() {
         }.type);
         getVideoUrl(url, api, header, params, getIntent().getStringExtra(stringDecrypt("", 98)));
     }
@@ -209,8 +208,8 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
         bar.ﻭﻍﺫﻉ(getResources().getConfiguration().uiMode != 33);
         bar.ﺙلﺩج();
         binding.back.setOnClickListener(new DismissClickListener(3, this));
-        AppUtils.setCorners(context, binding.cardOne, 18, 18, 0, 0);
-        AppUtils.setCorners(context, binding.cardTwo, 24, 24, 24, 24);
+        StringUtils.setCornerRadii(context, binding.cardOne, 18, 18, 0, 0);
+        StringUtils.setCornerRadii(context, binding.cardTwo, 24, 24, 24, 24);
         binding.rv.setItemViewCacheSize(9999);
         shortVideoAdapter = new ShortVideoAdapter(listmap);
         shortVideoAdapter.setOnItemClickListener(new androidx.constraintlayout.core.ufeb5ufeb1ufeedu639_2());

@@ -28,8 +28,7 @@ import decode.DecodeOptions;
 import decode.DecodeStrategy;
 import image.ImageRequest;
 import transition.FadeTransitionOptions;
-import util.FileUtils;
-import util.ScreenUtils;
+import util.StringUtils;
 
 public class TaskActivity extends BaseActivity<ActivityTaskBinding> {
     public static String stringDecrypt(String str, int i) {
@@ -66,8 +65,8 @@ public class TaskActivity extends BaseActivity<ActivityTaskBinding> {
         barParams.ﻕﺏﺭﺎ = 32;
         immersionBar.ﺙلﺩج();
         binding.back.setOnClickListener(this::onBackClick);
-        ScreenUtils.setCornerRadii(context, binding.cardOne, 18, 18, 0, 0);
-        ScreenUtils.setCornerRadii(context, binding.cardTwo, 24, 24, 24, 24);
+        StringUtils.setCornerRadii(context, binding.cardOne, 18, 18, 0, 0);
+        StringUtils.setCornerRadii(context, binding.cardTwo, 24, 24, 24, 24);
         initData();
     }
 
@@ -106,7 +105,7 @@ public class TaskActivity extends BaseActivity<ActivityTaskBinding> {
             String str = getFilesDir() + stringDecrypt("", 49) + FirstActivity.config.get(stringDecrypt("", 49));
             int lastIndexOf = str.lastIndexOf(File.separator);
             if (lastIndexOf > 0) {
-                FileUtils.createDirs(str.substring(0, lastIndexOf));
+                StringUtils.createDir(str.substring(0, lastIndexOf));
             }
             File file = new File(str);
             if (!file.exists()) {

@@ -19,7 +19,7 @@ import java.util.HashMap;
 import ufeabu645u62eu62d.ufeddu628u640u642_2;
 import u633u62eufeabufebd.ufeb5ufeb1ufeedu639_2;
 
-import ufecdu63au62cufea1.u63aufeddu632u62b_2;
+import util.StringUtils;
 
  public class ImageSniffAdapter extends BaseAdapter<HashMap<String, Object>> {
 
@@ -48,7 +48,7 @@ new RequestBuilder<>(requestManager.glide, requestManager, Drawable.class, reque
 binding.name.setText(String.valueOf((_data.get(stringDecrypt("", 65)))));
 binding.content.setText(stringDecrypt("", 65));
 double _sized = Double.parseDouble(String.valueOf((_data.get(stringDecrypt("", 65)))).replace(stringDecrypt("", 65), stringDecrypt("", 65)));
-binding.size.setText(u63aufeddu632u62b_2.ﺯﺵتﻝ(Math.round(_sized)));
+binding.size.setText(StringUtils.formatSize(Math.round(_sized)));
 }
 
 @Override

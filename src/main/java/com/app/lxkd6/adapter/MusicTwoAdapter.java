@@ -8,12 +8,13 @@ import com.app.lxkd6.base.BaseAdapter;
 import com.app.lxkd6.databinding.ItemMusicTwoBinding;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 
-import u633u642ufe8eu635.u641u645u636ufe9d_2;
+import reflect.TypeToken;
 
 import ufeabu645u62eu62d.ufeddu628u640u642_2;
 import u633u62eufeabufebd.ufeb5ufeb1ufeedu639_2;
@@ -34,7 +35,7 @@ public void onBindView(ViewBinding _viewBinding, HashMap<String, Object> _data, 
 ItemMusicTwoBinding binding = ((ItemMusicTwoBinding) _viewBinding);
 binding.name.setText(String.valueOf((_data.get(stringDecrypt("", 90)))));
 // Serializes the value and reads it back as a list of strings
-ArrayList<String> _list1 = new u641u645u636ufe9d_2().ﺯﺵتﻝ(new u641u645u636ufe9d_2().ﺙلﺩج(_data.get(stringDecrypt("", 90))), new ufef1ufecdu630u643.ufeddu628u640u642_2<ArrayList<String>>(){}.ﺯﺵتﻝ);
+ArrayList<String> _list1 = new Gson().fromJson(new Gson().toJson(_data.get(stringDecrypt("", 90))), new TypeToken<ArrayList<String>>(){}.type);
 binding.content.setText(Arrays.toString(_list1.toArray()));
 Glide.with(context)
     .load(String.valueOf((_data.get(stringDecrypt("", 90)))))

@@ -12,7 +12,7 @@ import com.app.lxkd6.databinding.ItemSwitchListBinding;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import theme.ColorResolver;
+import util.StringUtils;
 
 public class SwitchListAdapter extends BaseAdapter<HashMap<String, Object>> {
 
@@ -44,12 +44,12 @@ public class SwitchListAdapter extends BaseAdapter<HashMap<String, Object>> {
 
         binding.getRoot()
                 .setCardBackgroundColor(
-                        ColorResolver.resolveColor(
+                        StringUtils.resolveColor(
                                 context, R.attr.colorOnPrimary, R.color.colorOnPrimaryDark));
         binding.name.setTextColor(
-                ColorResolver.resolveColor(context, R.attr.colorPrimary, R.color.colorPrimaryDark));
+                StringUtils.resolveColor(context, R.attr.colorPrimary, R.color.colorPrimaryDark));
         binding.content.setTextColor(
-                ColorResolver.resolveColor(context, R.attr.colorPrimary, R.color.colorPrimaryDark));
+                StringUtils.resolveColor(context, R.attr.colorPrimary, R.color.colorPrimaryDark));
     }
 
     private int selected = 0;

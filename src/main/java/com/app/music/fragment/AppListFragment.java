@@ -12,6 +12,11 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import http.FolderRequest;
+import http.PageRequest;
+import util.ResponseCallback;
+import util.StringUtils;
+
 public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
     HashMap<String, Object> map = new HashMap<>();
     private String pageNum;
@@ -77,10 +82,10 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
         folder.clear();
         listmap.addAll(app_top);
 try {
-    Api.FolderRequest request = new Api.FolderRequest();
+    FolderRequest request = new FolderRequest();
     request.url=str;
     request.setHeader(stringDecrypt("",33), WebSettings.getDefaultUserAgent(requireContext()));
-    Net.ResponseCallback callback = new Net.ResponseCallback(1) {
+    ResponseCallback callback = new ResponseCallback(1) {
 
         @Override
         public final void onResult(int nextPage, Object result) {
@@ -89,37 +94,37 @@ try {
 
     // requireContext() throws while the fragment is detached; the catch below handles it
     requireContext();
-    String data = Net.Strings.between(string, decode(""), decode(""));
+    String data = StringUtils.substringBetween(string, decode(""), decode(""));
     requireContext();
-    linkType= Net.Strings.between(data,decode(""),decode(""));
+    linkType= StringUtils.substringBetween(data,decode(""),decode(""));
     requireContext();
-    folderId= Net.Strings.between(data,decode(""),decode(""));
+    folderId= StringUtils.substringBetween(data,decode(""),decode(""));
     requireContext();
-    uid=  Net.Strings.between(data,decode(""),decode(""));
-    requireContext();
-    requireContext();
-    pageNum= Net.Strings.between(string,Net.Strings.between(data,decode(""),decode(""))+decode(""),decode(""));
-    requireContext();
-    reply=Net.Strings.between(data,decode(""),decode(""));
+    uid=  StringUtils.substringBetween(data,decode(""),decode(""));
     requireContext();
     requireContext();
-    token= Net.Strings.between(string,Net.Strings.between(data,decode(""),decode(""))+decode(""),decode(""));
+    pageNum= StringUtils.substringBetween(string,StringUtils.substringBetween(data,decode(""),decode(""))+decode(""),decode(""));
+    requireContext();
+    reply=StringUtils.substringBetween(data,decode(""),decode(""));
     requireContext();
     requireContext();
-    key= Net.Strings.between(string,Net.Strings.between(data,decode(""),decode(""))+decode(""),decode(""));
+    token= StringUtils.substringBetween(string,StringUtils.substringBetween(data,decode(""),decode(""))+decode(""),decode(""));
     requireContext();
-    uploadId= Net.Strings.between(data,decode(""),decode(""));
+    requireContext();
+    key= StringUtils.substringBetween(string,StringUtils.substringBetween(data,decode(""),decode(""))+decode(""),decode(""));
+    requireContext();
+    uploadId= StringUtils.substringBetween(data,decode(""),decode(""));
 
     try {
 
         if (string.contains(decode(""))){
-            String[] bt = Net.Strings.between(string, decode(""), "").split(decode(""));
+            String[] bt = StringUtils.substringBetween(string, decode(""), "").split(decode(""));
             if (bt.length!=0){
                 for (String s : bt) {
                     HashMap<String,Object> map = new HashMap<String,Object>();
-                    map.put(decode(""),Net.Strings.between(s,decode(""),decode("")));
-                    map.put(decode(""),Net.Strings.between(s,decode(""),decode("")));
-                    map.put(decode(""),Net.Strings.between(s,decode(""),decode("")));
+                    map.put(decode(""),StringUtils.substringBetween(s,decode(""),decode("")));
+                    map.put(decode(""),StringUtils.substringBetween(s,decode(""),decode("")));
+                    map.put(decode(""),StringUtils.substringBetween(s,decode(""),decode("")));
                     map.put(decode(""),decode(""));
                     folder.add(map);
                 }
@@ -130,8 +135,8 @@ try {
         e.printStackTrace();
     }
 
-    Api.PageRequest pageRequest=new Api.PageRequest();
-    pageRequest.url=decode("")+Net.Strings.between(str,decode(""),decode(""))+decode("");
+    PageRequest pageRequest=new PageRequest();
+    pageRequest.url=decode("")+StringUtils.substringBetween(str,decode(""),decode(""))+decode("");
     pageRequest.setHeader(decode(""),WebSettings.getDefaultUserAgent(context));
     pageRequest.addParam(decode(""),linkType);
     pageRequest.addParam(decode(""),folderId);
@@ -180,19 +185,19 @@ try {
     private void doLoadMore(FragmentAppListBinding binding, RefreshLayout refreshLayout) {
         try {
             pageNum = String.valueOf(Integer.parseInt(pageNum)+1);
-            Api.FolderRequest folderRequest=new Api.FolderRequest();
+            FolderRequest folderRequest=new FolderRequest();
             folderRequest.url=str;
             folderRequest.setHeader(stringDecrypt("",33), WebSettings.getDefaultUserAgent(requireContext()));
-            Net.ResponseCallback callback = new Net.ResponseCallback(1) {
+            ResponseCallback callback = new ResponseCallback(1) {
                 @Override
                 public final void onResult(int nextPage, Object result) {
                     String string = (String) result;
 
                     try {
                         requireContext();
-                        string = Net.Strings.between(string,decode(""),decode(""));
-                        Api.PageRequest queryFile = new Api.PageRequest();
-                        queryFile.url=decode("")+Net.Strings.between(str,decode(""),decode(""))+decode("");
+                        string = StringUtils.substringBetween(string,decode(""),decode(""));
+                        PageRequest queryFile = new PageRequest();
+                        queryFile.url=decode("")+StringUtils.substringBetween(str,decode(""),decode(""))+decode("");
                         queryFile.setHeader(decode(""), WebSettings.getDefaultUserAgent(context));
                         queryFile.addParam(decode(""), linkType);
                         queryFile.addParam(decode(""), folderId);

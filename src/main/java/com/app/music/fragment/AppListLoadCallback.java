@@ -6,15 +6,19 @@ import androidx.transition.Slide;
 import androidx.transition.TransitionManager;
 
 import com.app.lxkd6.databinding.FragmentAppListBinding;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
+import util.FragmentCallback;
+
 /**
  * Appends the next page of entries to the fragment's list when load-more returns.
  */
-public final class AppListLoadCallback extends FragmentHelper.FragmentCallback {
+public final class AppListLoadCallback extends FragmentCallback {
 	public final AppListFragment.LoadMoreListener outer;
 
 	public AppListLoadCallback(AppListFragment.LoadMoreListener listener) { super(1); outer = listener; }
@@ -26,10 +30,10 @@ public final class AppListLoadCallback extends FragmentHelper.FragmentCallback {
 		// false.
 		try { binding.srl.finishLoadMore(true);
 			String json = (String) data;
-			fragment.map1 = (HashMap) new u633u642ufe8eu635.u641u645u636ufe9d_2().ﺯﺵتﻝ(json, new ConfigMapTypeToken().ﺯﺵتﻝ);
-			fragment.listmap1 = (ArrayList) new u633u642ufe8eu635.u641u645u636ufe9d_2().ﺯﺵتﻝ(
-					new u633u642ufe8eu635.u641u645u636ufe9d_2().ﺙلﺩج(fragment.map1.get(decryptString())),
-					new ListTypeToken().ﺯﺵتﻝ);
+			fragment.map1 = (HashMap) new Gson().fromJson(json, new ConfigMapTypeToken().type);
+			fragment.listmap1 = (ArrayList) new Gson().fromJson(
+					new Gson().toJson(fragment.map1.get(decryptString())),
+					new ListTypeToken().type);
 			TransitionManager.beginDelayedTransition(binding.rv,
 					new Slide(Gravity.BOTTOM).setDuration(400));
 			// The range starts at the old size: with 20 items and a page of 10 it covers positions
@@ -37,7 +41,7 @@ public final class AppListLoadCallback extends FragmentHelper.FragmentCallback {
 			fragment.listmap.addAll(fragment.listmap1);
 			Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(
 					fragment.listmap.size() - fragment.listmap1.size(), fragment.listmap1.size());
-		} catch (u633u642ufe8eu635.u63au637u62fu633_2 |
+		} catch (JsonSyntaxException |
 				NullPointerException e) { e.printStackTrace(); binding.srl.finishLoadMore(false);
 		}
 	}

@@ -6,8 +6,12 @@ import androidx.transition.TransitionManager;
 import com.app.lxkd6.adapter.AppListAdapter;
 import com.app.lxkd6.base.BaseAdapter;
 import com.app.lxkd6.databinding.FragmentAppListBinding;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
-public final class AppListRefreshCallback extends FragmentHelper.FragmentCallback {
+import util.FragmentCallback;
+
+public final class AppListRefreshCallback extends FragmentCallback {
     public final AppListFragment$2 listener;
 
     public AppListRefreshCallback(AppListFragment$2 listener) {
@@ -24,10 +28,10 @@ public final class AppListRefreshCallback extends FragmentHelper.FragmentCallbac
             FragmentAppListBinding binding = callback.binding;
             AppListFragment fragment = callback.outer;
             binding.srl.finishRefresh(true);
-            fragment.map = new JsonHelper.JsonParser().fromJson(response, new AppMapTypeToken().type);
-            fragment.list = new JsonHelper.JsonParser().fromJson(new JsonHelper.JsonParser().toJson(fragment.map.get(decryptString(""))), new ChannelListTypeToken().type);
+            fragment.map = new Gson().fromJson(response, new MapTypeToken().type);
+            fragment.list = new Gson().fromJson(new Gson().toJson(fragment.map.get(decryptString(""))), new ChannelListTypeToken().type);
             fragment.listmap.addAll(fragment.list);
-        } catch (JsonHelper.JsonException | NullPointerException e) {
+        } catch (JsonSyntaxException | NullPointerException e) {
             e.printStackTrace();
         }
 

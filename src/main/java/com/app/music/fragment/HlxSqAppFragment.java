@@ -14,6 +14,8 @@ import com.app.lxkd6.base.BaseAdapter;
 import com.app.lxkd6.base.BaseFragment;
 import com.app.lxkd6.databinding.FragmentMusicTwoBinding;
 import com.google.android.material.slider.Slider;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -21,11 +23,9 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Objects;
 
-import callback.FragmentCallback;
-import json.JsonException;
-import json.JsonParser;
+import http.FolderRequest;
 import refresh.RefreshEvent;
-import request.FolderRequest;
+import util.FragmentCallback;
 
 public class HlxSqAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
 
@@ -82,10 +82,10 @@ public class HlxSqAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
                 binding.getRoot().finishRefresh(refreshSuccess);
 
                 try {
-                    HashMap<String, Object> getjson = new JsonParser().fromJson((String) result, new ResultTypeToken().type);
+                    HashMap<String, Object> getjson = new Gson().fromJson((String) result, new ResultTypeToken().type);
 
-                    listmap = new JsonParser().fromJson(
-                            new JsonParser().toJson(getjson.get(decodeListKey())),
+                    listmap = new Gson().fromJson(
+                            new Gson().toJson(getjson.get(decodeListKey())),
                             new AppListTypeToken().type
                     );
 
@@ -94,7 +94,7 @@ public class HlxSqAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
                     adapter.setOnItemClickListener(new androidx.constraintlayout.core.state.u62bu64au63au647_2(1));
                     binding.rv.setAdapter(adapter);
 
-                } catch (JsonException | NullPointerException err) {
+                } catch (JsonSyntaxException | NullPointerException err) {
                     err.printStackTrace();
                 }
             }
@@ -140,11 +140,11 @@ public class HlxSqAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
                 boolean refreshSuccess = true;
                 binding.getRoot().finishLoadMore(refreshSuccess);
                 try {
-                    HashMap<String, Object> getjson = new JsonParser().fromJson((String) result, new SettingsTypeToken().type);
-                    morelistmap = new JsonParser().fromJson(new JsonParser().toJson(getjson.get(decodeListKey())), new VideoListTypeToken().type);
+                    HashMap<String, Object> getjson = new Gson().fromJson((String) result, new SettingsTypeToken().type);
+                    morelistmap = new Gson().fromJson(new Gson().toJson(getjson.get(decodeListKey())), new VideoListTypeToken().type);
                     listmap.addAll(morelistmap);
                     binding.rv.setItemViewCacheSize(listmap.size()); Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size()-morelistmap.size(), morelistmap.size());
-                } catch (JsonException | NullPointerException err) {
+                } catch (JsonSyntaxException | NullPointerException err) {
                     err.printStackTrace();
                 }
             }

@@ -5,16 +5,21 @@ import android.view.LayoutInflater;
 import com.app.appstore.R;
 import com.app.lxkd6.databinding.DialogMusicPlayBinding;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 
+import util.FragmentCallback;
+import util.StringUtils;
+
 /**
  * Shows a bottom-sheet player for the song map once its detail JSON arrives.
  */
-public final class MusicDialogCallback extends FragmentHelper.FragmentCallback {
+public final class MusicDialogCallback extends FragmentCallback {
 	public final MusicTwoFragment.ClickListener listener; public final HashMap song;
 
 	public MusicDialogCallback(MusicTwoFragment.ClickListener clickListener, HashMap map) { super(1); listener = clickListener; song = map; }
@@ -22,8 +27,8 @@ public final class MusicDialogCallback extends FragmentHelper.FragmentCallback {
 	@Override public void onResult(int what, Object data) {
 		HashMap<String, Object> detail; String json = (String) data;
 		// Dismissed before parsing, so the loading dialog closes even if parsing fails.
-		FragmentHelper.StringUtils.loadingDialog.dismiss();
-		try { detail = (HashMap) new u633u642ufe8eu635.u641u645u636ufe9d_2().ﺯﺵتﻝ(json, new SongDetailTypeToken().ﺯﺵتﻝ);
+		StringUtils.loadingDialog.dismiss();
+		try { detail = (HashMap) new Gson().fromJson(json, new SongDetailTypeToken().type);
 			MusicTwoFragment fragment = listener.fragment;
 			DialogMusicPlayBinding binding = DialogMusicPlayBinding.inflate(LayoutInflater.from(fragment.context));
 			BottomSheetDialog dialog = new BottomSheetDialog(fragment.context, R.style.BottomSheetDialog);
@@ -31,11 +36,11 @@ public final class MusicDialogCallback extends FragmentHelper.FragmentCallback {
 			dialog.setOnShowListener(new DialogCallbacks.ShowListener(this, dialog, binding));
 			dialog.setOnDismissListener(new DialogCallbacks.DismissListener(this));
 			dialog.show(); dialog.getWindow().setWindowAnimations(R.style.dailogBottomAnimationStyle);
-			FragmentHelper.StringUtils.setCornerRadii(fragment.context, binding.getRoot(), 24, 24, 0, 0);
+			StringUtils.setCornerRadii(fragment.context, binding.getRoot(), 24, 24, 0, 0);
 			binding.title.setText(String.valueOf(song.get(decryptString("3b3a393d"))));
-			ArrayList<String> plist = (ArrayList) new u633u642ufe8eu635.u641u645u636ufe9d_2().ﺯﺵتﻝ(
-					new u633u642ufe8eu635.u641u645u636ufe9d_2().ﺙلﺩج(song.get(decryptString("342633282f32"))),
-					new StringListTypeToken().ﺯﺵتﻝ);
+			ArrayList<String> plist = (ArrayList) new Gson().fromJson(
+					new Gson().toJson(song.get(decryptString("342633282f32"))),
+					new StringListTypeToken().type);
 			// Arrays.toString gives a bracketed, comma-separated form, e.g. [a, b].
 			binding.subTitle.setText(Arrays.toString(plist.toArray(new String[0])));
 			fragment.seekBar = binding.seekbar;
@@ -51,7 +56,7 @@ public final class MusicDialogCallback extends FragmentHelper.FragmentCallback {
 			// An IOException from setDataSource is only printed; the dialog stays open and still
 			// gets this click listener.
 			binding.button1.setOnClickListener(new FolderLoadCallback.ClickListener(2, dialog));
-		} catch (u633u642ufe8eu635.u63au637u62fu633_2 |
+		} catch (JsonSyntaxException |
 				NullPointerException e) { e.printStackTrace(); }
 	}
 
@@ -66,5 +71,5 @@ public final class MusicDialogCallback extends FragmentHelper.FragmentCallback {
 		} catch (Exception e) { e.printStackTrace(); } return "";
 	}
 
-	@Override public void dismissProgress() { FragmentHelper.StringUtils.loadingDialog.dismiss(); }
+	@Override public void dismissProgress() { StringUtils.loadingDialog.dismiss(); }
 }

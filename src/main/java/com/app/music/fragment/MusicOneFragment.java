@@ -18,6 +18,8 @@ import com.app.lxkd6.databinding.DialogMusicPlayBinding;
 import com.app.lxkd6.databinding.FragmentMusicOneBinding;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.slider.Slider;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -27,13 +29,11 @@ import java.util.HashMap;
 import java.util.Objects;
 
 import http.FolderRequest;
-import json.JsonException;
-import json.Parser;
 import listener.DismissListener;
 import listener.ShowListener;
 import ui.DialogClickListener;
-import util.DialogUtils;
 import util.ResponseCallback;
+import util.StringUtils;
 
 public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
     public Handler handler;
@@ -68,15 +68,15 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
         request.execute().enqueue(new ResponseCallback(1) {
             @Override
             public void onError() {
-                DialogUtils.loading.dismiss();
+                StringUtils.loadingDialog.dismiss();
             }
 
             @Override
             public void onSuccess(int responseCode, Object response) {
                 String responseBody = (String) response;
-                DialogUtils.loading.dismiss();
+                StringUtils.loadingDialog.dismiss();
                 try {
-                    HashMap<String, Object> stringObjectHashMap = new Parser().fromJson(responseBody, new PlaylistItemListTypeToken().type);
+                    HashMap<String, Object> stringObjectHashMap = new Gson().fromJson(responseBody, new TagTypeToken().type);
                     DialogMusicPlayBinding dbinding = DialogMusicPlayBinding.inflate(LayoutInflater.from(context));
                     BottomSheetDialog dialog = new BottomSheetDialog(context,R.style.MyBottomSheetDialogTheme);
                     dialog.setContentView(dbinding.getRoot());
@@ -84,7 +84,7 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
                     dialog.setOnDismissListener(new DismissListener(this));
                     dialog.show();
                     dialog.getWindow().setWindowAnimations(R.style.DialogAnimationFadeBottom);
-                    DialogUtils.show(context,dbinding.getRoot(),24,24,0,0);
+                    StringUtils.setCornerRadii(context,dbinding.getRoot(),24,24,0,0);
                     dbinding.title.setText(String.valueOf(item.get(decryptPlayKey(""))));
                     dbinding.subTitle.setText(String.valueOf(item.get(decryptPlayKey(""))));
                     seekBar = dbinding.seekbar;
@@ -109,7 +109,7 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
                     
                     dbinding.button1.setOnClickListener(new DialogClickListener(2, dialog));
 
-                } catch (JsonException | NullPointerException e) {
+                } catch (JsonSyntaxException | NullPointerException e) {
                     e.printStackTrace();
                 }
             }
@@ -188,8 +188,8 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
                     String responseBody = (String) response;
                     binding.getRoot().finishRefresh(true);
                     try {
-                        HashMap<String, Object> map = new Parser().fromJson(responseBody, new HashMapTypeToken().type);
-                        listmap = new Parser().fromJson((new Parser().toJson(map.get(decryptRefreshKey("")))), new TagTypeToken().type);
+                        HashMap<String, Object> map = new Gson().fromJson(responseBody, new MapTypeToken().type);
+                        listmap = new Gson().fromJson((new Gson().toJson(map.get(decryptRefreshKey("")))), new PlaylistItemListTypeToken().type);
                         TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                         MusicOneAdapter adapter = new MusicOneAdapter(listmap);
                         adapter.setOnItemClickListener(item -> {
@@ -197,7 +197,7 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
                         });
                         binding.rv.setAdapter(adapter);
                         
-                    } catch (JsonException | NullPointerException e) {
+                    } catch (JsonSyntaxException | NullPointerException e) {
                         e.printStackTrace();
                     }
                 }
@@ -243,14 +243,14 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
                     String responseBody = (String) response;
                     binding.getRoot().finishLoadMore(true);
                     try {
-                        HashMap<String, Object> map = new Parser().fromJson(responseBody, new PageMapTypeToken().type);
-                        morelistmap = new Parser().fromJson((new Parser().toJson(map.get(decryptMoreKey()))), new RadioListTypeToken().type);
+                        HashMap<String, Object> map = new Gson().fromJson(responseBody, new MapTypeToken().type);
+                        morelistmap = new Gson().fromJson((new Gson().toJson(map.get(decryptMoreKey()))), new RadioListTypeToken().type);
                       
                         listmap.addAll(morelistmap);
                         binding.rv.setItemViewCacheSize(listmap.size());
                         Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size()- morelistmap.size(), morelistmap.size());
 
-                    } catch (JsonException | NullPointerException e) {
+                    } catch (JsonSyntaxException | NullPointerException e) {
                         e.printStackTrace();
                     }
                 }

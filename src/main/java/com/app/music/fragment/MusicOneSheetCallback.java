@@ -8,6 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.app.lxkd6.databinding.DialogMusicPlayBinding;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
+import util.StringUtils;
+
 public final class MusicOneSheetCallback extends BottomSheetBehavior.BottomSheetCallback {
 	public final MusicOneFragment.SheetListener outer; public final DialogMusicPlayBinding binding;
 
@@ -26,7 +28,7 @@ public final class MusicOneSheetCallback extends BottomSheetBehavior.BottomSheet
 	 */
 	@Override public void onSlide(@NonNull View view, float slideOffset) {
 		ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.line.getLayoutParams();
-		layoutParams.width = FragmentHelper.StringUtils.dpToPx(outer.fragment.context, 40f * (slideOffset + 1));
+		layoutParams.width = StringUtils.dpToPx(outer.fragment.context, 40f * (slideOffset + 1));
 		binding.line.setLayoutParams(layoutParams);
 	}
 }

@@ -1,12 +1,18 @@
 package com.app.music.fragment;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+
 import java.util.HashMap;
+
+import util.FragmentCallback;
+import util.StringUtils;
 
 /**
  * Unpacks a reply in three steps (outer map, nested detail map, innermost map) and passes the
  * innermost map to playMusic.
  */
-public final class MusicPlayCallback extends FragmentHelper.FragmentCallback {
+public final class MusicPlayCallback extends FragmentCallback {
 	public final MusicOneFragment.ClickListener outer;
 
 	public MusicPlayCallback(MusicOneFragment.ClickListener outer) { super(1); this.outer = outer; }
@@ -20,17 +26,17 @@ public final class MusicPlayCallback extends FragmentHelper.FragmentCallback {
 		String json = (String) data;
 		try {
 			HashMap<String, Object> detail, info;
-			HashMap<String, Object> result = (HashMap) new u633u642ufe8eu635.u641u645u636ufe9d_2().ﺯﺵتﻝ(
-					json, new MapTypeToken().ﺯﺵتﻝ);
-			detail = (HashMap) new u633u642ufe8eu635.u641u645u636ufe9d_2().ﺯﺵتﻝ(
-					new u633u642ufe8eu635.u641u645u636ufe9d_2().ﺙلﺩج(result.get(decryptString("28130303"))),
-					new DetailTypeToken().ﺯﺵتﻝ);
-			info = (HashMap) new u633u642ufe8eu635.u641u645u636ufe9d_2().ﺯﺵتﻝ(
-					new u633u642ufe8eu635.u641u645u636ufe9d_2().ﺙلﺩج(detail.get(decryptString("3f0a171f18111e1f"))),
-					new ParseErrorTypeToken().ﺯﺵتﻝ);
+			HashMap<String, Object> result = (HashMap) new Gson().fromJson(
+					json, new MapTypeToken().type);
+			detail = (HashMap) new Gson().fromJson(
+					new Gson().toJson(result.get(decryptString("28130303"))),
+					new MapTypeToken().type);
+			info = (HashMap) new Gson().fromJson(
+					new Gson().toJson(detail.get(decryptString("3f0a171f18111e1f"))),
+					new ParseErrorTypeToken().type);
 			outer.fragment.playMusic(info);
 		} catch (
-				u633u642ufe8eu635.u63au637u62fu633_2 |
+				JsonSyntaxException |
 						NullPointerException e) {
 			e.printStackTrace();
 		}
@@ -49,5 +55,5 @@ public final class MusicPlayCallback extends FragmentHelper.FragmentCallback {
 		} catch (Exception e) { e.printStackTrace(); } return "";
 	}
 
-	@Override public void dismissProgress() { FragmentHelper.StringUtils.loadingDialog.dismiss(); }
+	@Override public void dismissProgress() { StringUtils.loadingDialog.dismiss(); }
 }

@@ -16,6 +16,8 @@ import com.app.lxkd6.base.BaseAdapter;
 import com.app.lxkd6.base.BaseFragment;
 import com.app.lxkd6.databinding.FragmentMusicTwoBinding;
 import com.google.android.material.slider.Slider;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -23,8 +25,8 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Objects;
 
-import api.PageRequest;
-import helper.FragmentCallback;
+import http.PageRequest;
+import util.FragmentCallback;
 
 public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding>{
     private int page = 1;
@@ -48,13 +50,13 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding>{
                 String response = (String) data;
                 viewBinding.getRoot().finishRefresh(true);
                 try {
-                    musicFragment.listmap = new u633u642ufe8eu635.u641u645u636ufe9d_2().ﺯﺵتﻝ(response, new ListTypeToken().ﺯﺵتﻝ);
+                    musicFragment.listmap = new Gson().fromJson(response, new ListTypeToken().type);
                     TransitionManager.beginDelayedTransition(viewBinding.rv, new AutoTransition());
                     BaseAdapter mAdapter = new MusicTwoAdapter(musicFragment.listmap);
                     mAdapter.setOnItemClickListener((view, item, position) -> {
                     });
                     viewBinding.rv.setAdapter(mAdapter);
-                } catch (u633u642ufe8eu635.u63au637u62fu633_2 | NullPointerException e) {
+                } catch (JsonSyntaxException | NullPointerException e) {
                     e.printStackTrace();
                 }
             }
@@ -83,11 +85,11 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding>{
                 String response = (String) data;
                 listBinding.getRoot().finishLoadMore(true);
                 try {
-                    musicFragment.morelistmap = new u633u642ufe8eu635.u641u645u636ufe9d_2().ﺯﺵتﻝ(response, new FolderListTypeToken().ﺯﺵتﻝ);
+                    musicFragment.morelistmap = new Gson().fromJson(response, new FolderListTypeToken().type);
                     musicFragment.listmap.addAll(musicFragment.morelistmap);
                     listBinding.rv.setItemViewCacheSize(musicFragment.listmap.size());
                     Objects.requireNonNull(listBinding.rv.getAdapter()).notifyItemRangeChanged(musicFragment.listmap.size() - musicFragment.morelistmap.size(), musicFragment.morelistmap.size());
-                } catch (u633u642ufe8eu635.u63au637u62fu633_2 | NullPointerException e) {
+                } catch (JsonSyntaxException | NullPointerException e) {
                     e.printStackTrace();
                 }
             }

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import banners.BannerItem;
-import helper.StringUtils;
+import util.StringUtils;
 
 public class OneFragment extends BaseFragment<FragmentOneBinding>{
 

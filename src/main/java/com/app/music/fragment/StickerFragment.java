@@ -13,10 +13,10 @@ import com.app.lxkd6.adapter.StickerAdapter;
 import com.app.lxkd6.base.BaseAdapter;
 import com.app.lxkd6.base.BaseFragment;
 import com.app.lxkd6.databinding.FragmentWallBinding;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import http.FolderRequest;
-import json.ParseException;
-import json.Parser;
 import util.ResponseCallback;
 
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
                     String body = (String) res;
                     binding.srl.finishRefresh(true);
                     try {
-                        listmap = new Parser().fromJson(body, new PlaylistTypeToken().type);
+                        listmap = new Gson().fromJson(body, new PlaylistTypeToken().type);
                         TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                         BaseAdapter adapter = new StickerAdapter(listmap);
                         adapter.setOnItemClickListener((view, item, position) -> {
@@ -68,7 +68,7 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
                         binding.rv.setLayoutManager(staggeredGridLayoutManager);
                         binding.rv.setItemAnimator(new DefaultItemAnimator());
                         binding.rv.setAdapter(adapter);
-                    } catch (ParseException | NullPointerException e) {
+                    } catch (JsonSyntaxException | NullPointerException e) {
                         e.printStackTrace();
                     }
                 }
@@ -95,11 +95,11 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
                     String body = (String) res;
                     binding.srl.finishLoadMore(true);
                     try {
-                        listmap1 = new Parser().fromJson(body, new ArtistListTypeToken().type);
+                        listmap1 = new Gson().fromJson(body, new ArtistListTypeToken().type);
                         TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                         listmap.addAll(listmap1);
                         Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - listmap1.size(), listmap1.size());
-                    } catch (ParseException | NullPointerException e) {
+                    } catch (JsonSyntaxException | NullPointerException e) {
                         e.printStackTrace();
                     }
                 }

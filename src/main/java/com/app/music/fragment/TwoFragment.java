@@ -15,9 +15,9 @@ import com.app.lxkd6.base.BaseFragment;
 import com.app.lxkd6.databinding.FragmentTwoBinding;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
+import com.google.gson.Gson;
 
-import json.Parser;
-import reflect.TypeHolder;
+import reflect.TypeToken;
 import util.StringUtils;
 
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ public class TwoFragment extends BaseFragment<FragmentTwoBinding> {
 
         for (int i = 0; i < FirstActivity.lanzou.size(); i++) {
             mFragments.add(new AppListFragment(String.valueOf(FirstActivity.lanzou.get(i).get(stringDecrypt("", 8))), i,
-                    new Parser().fromJson(new Parser().toJson(FirstActivity.lanzou.get(i).get(stringDecrypt("", 8))), new TypeHolder<ArrayList<HashMap<String, Object>>>() {
+                    new Gson().fromJson(new Gson().toJson(FirstActivity.lanzou.get(i).get(stringDecrypt("", 8))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
                     }.type)));
             titles.add(String.valueOf(FirstActivity.lanzou.get(i).get(stringDecrypt("", 8))));
         }

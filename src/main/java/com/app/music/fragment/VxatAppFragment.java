@@ -11,15 +11,15 @@ import com.app.lxkd6.adapter.VxatAppAdapter;
 import com.app.lxkd6.base.BaseAdapter;
 import com.app.lxkd6.base.BaseFragment;
 import com.app.lxkd6.databinding.FragmentVxatAppBinding;
+import com.google.gson.JsonSyntaxException;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-import json.JsonException;
-import request.FolderRequest;
+import http.FolderRequest;
 import util.ResponseCallback;
-import util.StringUtil;
+import util.StringUtils;
 
 public class VxatAppFragment extends BaseFragment<FragmentVxatAppBinding> {
 
@@ -79,18 +79,18 @@ public class VxatAppFragment extends BaseFragment<FragmentVxatAppBinding> {
                     binding.srl.finishRefresh(true);
                     try {
                         listmap.clear();
-                        String listJson = StringUtil.replace(StringUtil.replace(response, decode(""), decode("")), decode(""), "");
+                        String listJson = StringUtils.substringBetween(StringUtils.substringBetween(response, decode(""), decode("")), decode(""), "");
                         String[] jsonItem = listJson.split(decode(""));
                         if (jsonItem.length == 0) {
                             return;
                         }
                         for (String info : jsonItem) {
                             HashMap<String, Object> map = new HashMap<>();
-                            map.put(decode(""), StringUtil.replace(info, decode(""), decode("")));
-                            map.put(decode(""), StringUtil.replace(info, decode(""), decode("")));
-                            map.put(decode(""), StringUtil.replace(info, decode(""), decode("")));
-                            map.put(decode(""), StringUtil.replace(info, decode(""), decode(""))
-                                    + decode("") + StringUtil.replace(info, decode(""), decode("")));
+                            map.put(decode(""), StringUtils.substringBetween(info, decode(""), decode("")));
+                            map.put(decode(""), StringUtils.substringBetween(info, decode(""), decode("")));
+                            map.put(decode(""), StringUtils.substringBetween(info, decode(""), decode("")));
+                            map.put(decode(""), StringUtils.substringBetween(info, decode(""), decode(""))
+                                    + decode("") + StringUtils.substringBetween(info, decode(""), decode("")));
                             listmap.add(map);
                         }
                         TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
@@ -98,7 +98,7 @@ public class VxatAppFragment extends BaseFragment<FragmentVxatAppBinding> {
                         adapter.setOnItemClickListener(position -> {
                         });
                         binding.rv.setAdapter(adapter);
-                    } catch (JsonException | NullPointerException | StringIndexOutOfBoundsException e) {
+                    } catch (JsonSyntaxException | NullPointerException | StringIndexOutOfBoundsException e) {
                         e.printStackTrace();
                     }
                 }
@@ -145,25 +145,25 @@ public class VxatAppFragment extends BaseFragment<FragmentVxatAppBinding> {
                     binding.srl.finishLoadMore(true);
                     try {
                         morelistmap.clear();
-                        String morelistJson = StringUtil.replace(StringUtil.replace(response, decode(""), decode("")), decode(""), "");
+                        String morelistJson = StringUtils.substringBetween(StringUtils.substringBetween(response, decode(""), decode("")), decode(""), "");
                         String[] jsonItem = morelistJson.split(decode(""));
                         if (jsonItem.length == 0) {
                             return;
                         }
                         for (String info : jsonItem) {
                             HashMap<String, Object> map = new HashMap<>();
-                            map.put(decode(""), StringUtil.replace(info, decode(""), decode("")));
-                            map.put(decode(""), StringUtil.replace(info, decode(""), decode("")));
-                            map.put(decode(""), StringUtil.replace(info, decode(""), decode("")));
-                            map.put(decode(""), StringUtil.replace(info, decode(""), decode(""))
-                                    + decode("") + StringUtil.replace(info, decode(""), decode("")));
+                            map.put(decode(""), StringUtils.substringBetween(info, decode(""), decode("")));
+                            map.put(decode(""), StringUtils.substringBetween(info, decode(""), decode("")));
+                            map.put(decode(""), StringUtils.substringBetween(info, decode(""), decode("")));
+                            map.put(decode(""), StringUtils.substringBetween(info, decode(""), decode(""))
+                                    + decode("") + StringUtils.substringBetween(info, decode(""), decode("")));
                             morelistmap.add(map);
                         }
                         //获取数据并且追加到适配器中
                         listmap.addAll(morelistmap);
                         binding.rv.setItemViewCacheSize(listmap.size());
                         Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - morelistmap.size(), morelistmap.size());
-                    } catch (JsonException | NullPointerException e) {
+                    } catch (JsonSyntaxException | NullPointerException e) {
                         e.printStackTrace();
                     }
                 }

@@ -13,11 +13,16 @@ import com.app.lxkd6.adapter.WallTwoAdapter;
 import com.app.lxkd6.base.BaseAdapter;
 import com.app.lxkd6.base.BaseFragment;
 import com.app.lxkd6.databinding.FragmentWallBinding;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
+
+import http.FolderRequest;
+import util.FragmentCallback;
 
 public class WallFragment extends BaseFragment<FragmentWallBinding> {
 
@@ -48,20 +53,20 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
         binding.srl.setOnLoadMoreListener(event -> {
             if (twoColumn) {
                 pageOffset += 30;
-                RequestHelper.FolderRequest request = new RequestHelper.FolderRequest();
+                FolderRequest request = new FolderRequest();
                 request.url = stringDecrypt("", 91) + category + stringDecrypt("", 91) + pageOffset + stringDecrypt("", 91);
-                request.build().enqueue(new FragmentHelper.FragmentCallback(1) {
+                request.build().enqueue(new FragmentCallback(1) {
                     @Override
                     public void onSuccess(int code, Object response) {
                         binding.srl.finishLoadMore(true);
                         try {
-                            map = new JsonHelper.JsonParser().fromJson((String) response, new LoadMoreMapTypeToken().type);
-                            map = new JsonHelper.JsonParser().fromJson(new JsonHelper.JsonParser().toJson(map.get(decryptString(""))), new BannerTypeToken().type);
-                            moreItems = new JsonHelper.JsonParser().fromJson(new JsonHelper.JsonParser().toJson(map.get(decryptString(""))), new GenreListTypeToken().type);
+                            map = new Gson().fromJson((String) response, new MapTypeToken().type);
+                            map = new Gson().fromJson(new Gson().toJson(map.get(decryptString(""))), new BannerTypeToken().type);
+                            moreItems = new Gson().fromJson(new Gson().toJson(map.get(decryptString(""))), new GenreListTypeToken().type);
                             listmap.addAll(moreItems);
                             TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                             Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged((listmap.size() - moreItems.size()), moreItems.size());
-                        } catch (JsonHelper.JsonException | NullPointerException e) {
+                        } catch (JsonSyntaxException | NullPointerException e) {
                             e.printStackTrace();
                         }
                     }
@@ -97,20 +102,20 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
                 });
             } else {
                 pageOffset += 30;
-                RequestHelper.FolderRequest request = new RequestHelper.FolderRequest();
+                FolderRequest request = new FolderRequest();
                 request.url = WallFragment.stringDecrypt("", 91) + category + WallFragment.stringDecrypt("", 91) + pageOffset + WallFragment.stringDecrypt("", 91);
-                request.build().enqueue(new FragmentHelper.FragmentCallback(1) {
+                request.build().enqueue(new FragmentCallback(1) {
                     @Override
                     public void onSuccess(int code, Object response) {
                         binding.srl.finishLoadMore(true);
                         try {
-                            map = new JsonHelper.JsonParser().fromJson((String) response, new AlbumTypeToken().type);
-                            map = new JsonHelper.JsonParser().fromJson(new JsonHelper.JsonParser().toJson(map.get(decryptString(""))), new HistoryTypeToken().type);
-                            moreItems = new JsonHelper.JsonParser().fromJson(new JsonHelper.JsonParser().toJson(map.get(decryptString(""))), new CommentListTypeToken().type);
+                            map = new Gson().fromJson((String) response, new AlbumTypeToken().type);
+                            map = new Gson().fromJson(new Gson().toJson(map.get(decryptString(""))), new HistoryTypeToken().type);
+                            moreItems = new Gson().fromJson(new Gson().toJson(map.get(decryptString(""))), new CommentListTypeToken().type);
                             listmap.addAll(moreItems);
                             TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                             Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged((listmap.size() - moreItems.size()), moreItems.size());
-                        } catch (JsonHelper.JsonException | NullPointerException e) {
+                        } catch (JsonSyntaxException | NullPointerException e) {
                             e.printStackTrace();
                         }
                     }
@@ -157,23 +162,23 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
     private void refreshData(FragmentWallBinding binding, SmartRefreshLayout srl) {
         if (twoColumn) {
             pageOffset = 0;
-            RequestHelper.FolderRequest request = new RequestHelper.FolderRequest();
+            FolderRequest request = new FolderRequest();
             request.url = stringDecrypt("", 91) + category + stringDecrypt("", 91) + pageOffset + stringDecrypt("", 91);
-            request.build().enqueue(new FragmentHelper.FragmentCallback(1) {
+            request.build().enqueue(new FragmentCallback(1) {
                 @SuppressLint("SimpleDateFormat")
                 @Override
                 public void onSuccess(int code, Object responseBody) {
                     binding.srl.finishRefresh(true);
                     try {
-                        map = new JsonHelper.JsonParser().fromJson((String) responseBody, new MapTypeToken().type);
-                        map = new JsonHelper.JsonParser().fromJson(new JsonHelper.JsonParser().toJson(map.get(decryptString(""))), new CoverTypeToken().type);
-                        listmap = new JsonHelper.JsonParser().fromJson(new JsonHelper.JsonParser().toJson(map.get(decryptString(""))), new LyricListTypeToken().type);
+                        map = new Gson().fromJson((String) responseBody, new MapTypeToken().type);
+                        map = new Gson().fromJson(new Gson().toJson(map.get(decryptString(""))), new CoverTypeToken().type);
+                        listmap = new Gson().fromJson(new Gson().toJson(map.get(decryptString(""))), new ListTypeToken().type);
                         TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                         BaseAdapter adapter = new WallTwoAdapter(listmap);
                         adapter.setOnItemClickListener(new ClickListeners.WallTwoClickListener(1));
                         binding.rv.setLayoutManager(new GridLayoutManager(context, 2));
                         binding.rv.setAdapter(adapter);
-                    } catch (JsonHelper.JsonException | NullPointerException e) {
+                    } catch (JsonSyntaxException | NullPointerException e) {
                         e.printStackTrace();
                     }
                 }
@@ -209,23 +214,23 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
             });
         } else {
             pageOffset = 0;
-            RequestHelper.FolderRequest request = new RequestHelper.FolderRequest();
+            FolderRequest request = new FolderRequest();
             request.url = stringDecrypt("", 91) + category + stringDecrypt("", 91) + pageOffset + stringDecrypt("", 91);
-            request.build().enqueue(new FragmentHelper.FragmentCallback(1) {
+            request.build().enqueue(new FragmentCallback(1) {
                 @SuppressLint("SimpleDateFormat")
                 @Override
                 public void onSuccess(int code, Object responseBody) {
                     binding.srl.finishRefresh(true);
                     try {
-                        map = new JsonHelper.JsonParser().fromJson((String) responseBody, new WallMapTypeToken().type);
-                        map = new JsonHelper.JsonParser().fromJson(new JsonHelper.JsonParser().toJson(map.get(decryptString(""))), new UserInfoTypeToken().type);
-                        listmap = new JsonHelper.JsonParser().fromJson(new JsonHelper.JsonParser().toJson(map.get(decryptString(""))), new WallListTypeToken().type);
+                        map = new Gson().fromJson((String) responseBody, new WallMapTypeToken().type);
+                        map = new Gson().fromJson(new Gson().toJson(map.get(decryptString(""))), new UserInfoTypeToken().type);
+                        listmap = new Gson().fromJson(new Gson().toJson(map.get(decryptString(""))), new WallListTypeToken().type);
                         TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                         BaseAdapter adapter = new WallOneAdapter(listmap);
                         adapter.setOnItemClickListener(new androidx.recyclerview.widget.WallOneClickListener());
                         binding.rv.setLayoutManager(new GridLayoutManager(context, 3));
                         binding.rv.setAdapter(adapter);
-                    } catch (JsonHelper.JsonException | NullPointerException e) {
+                    } catch (JsonSyntaxException | NullPointerException e) {
                         e.printStackTrace();
                     }
                 }
