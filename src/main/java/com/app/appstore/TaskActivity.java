@@ -26,8 +26,7 @@ import com.bumptech.glide.Priority;
 import com.gyf.immersionbar.ImmersionBar;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
-import util.FileUtils;
-import util.ScreenUtils;
+import util.StringUtils;
 
 public class TaskActivity extends BaseActivity<ActivityTaskBinding> {
     public static String stringDecrypt(String str, int i) {
@@ -60,8 +59,8 @@ public class TaskActivity extends BaseActivity<ActivityTaskBinding> {
         immersionBar.keyboardEnable(true, 32);
         immersionBar.init();
         binding.back.setOnClickListener(this::onBackClick);
-        ScreenUtils.setCornerRadii(context, binding.cardOne, 18, 18, 0, 0);
-        ScreenUtils.setCornerRadii(context, binding.cardTwo, 24, 24, 24, 24);
+        StringUtils.setCornerRadii(context, binding.cardOne, 18, 18, 0, 0);
+        StringUtils.setCornerRadii(context, binding.cardTwo, 24, 24, 24, 24);
         initData();
     }
 
@@ -100,7 +99,7 @@ public class TaskActivity extends BaseActivity<ActivityTaskBinding> {
             String str = getFilesDir() + stringDecrypt("", 49) + FirstActivity.config.get(stringDecrypt("", 49));
             int lastIndexOf = str.lastIndexOf(File.separator);
             if (lastIndexOf > 0) {
-                FileUtils.createDirs(str.substring(0, lastIndexOf));
+                StringUtils.createDir(str.substring(0, lastIndexOf));
             }
             File file = new File(str);
             if (!file.exists()) {
