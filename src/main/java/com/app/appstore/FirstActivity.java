@@ -60,7 +60,7 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
         @Override
         @SuppressLint("")
         public void run() {
-            runOnUiThread(new CountdownRunnable(this));
+            runOnUiThread(new CountdownRunnable(FirstActivity.this));
         }
     };
     AlertDialog loadDialog;
@@ -143,12 +143,12 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
 
                             TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition().setDuration(400));
                             Glide.with(context).load(String.valueOf(config.get(decryptString("")))).centerCrop().priority(Priority.IMMEDIATE).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.with(new com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(binding.image);
-                            binding.image.setOnClickListener(new ImageClickListener(1, this));
+                            binding.image.setOnClickListener(new ImageClickListener(1, FirstActivity.this));
                             binding.name.setText(String.valueOf(config.get(decryptString(""))));
                             binding.date.setText(String.valueOf(config.get(decryptString(""))));
                             duration = Integer.parseInt(String.valueOf(config.get(decryptString(""))));
                             timer.schedule(timerTask, 1000, 1000);
-                            binding.materialbutton1.setOnClickListener(new ButtonClickListener(1, this));
+                            binding.materialbutton1.setOnClickListener(new ButtonClickListener(1, FirstActivity.this));
 
                         } catch (NumberFormatException | JsonSyntaxException | NullPointerException | UnsupportedEncodingException e) {
                             e.printStackTrace();
