@@ -13,10 +13,10 @@ import lambdas.FolderItemClickListener;
 import util.ResponseCallback;
 
 public final class FolderResultHandler extends ResponseCallback {
-    public final LanzouFolderActivity.FolderRequestCallback parent;
+    public final LanzouFolderActivity parent;
 
 
-    public FolderResultHandler(LanzouFolderActivity.FolderRequestCallback parent) {
+    public FolderResultHandler(LanzouFolderActivity parent) {
         super(1);
         this.parent = parent;
     }
@@ -24,9 +24,9 @@ public final class FolderResultHandler extends ResponseCallback {
     @Override
     public void onResult(int i, Object obj) {
         String str = (String) obj;
-        LanzouFolderActivity.FolderRequestCallback requestCallback = this.parent;
+        LanzouFolderActivity requestCallback = this.parent;
         try {
-            LanzouFolderActivity lanzouFolderActivity = requestCallback.activity;
+            LanzouFolderActivity lanzouFolderActivity = requestCallback;
             ((ActivityLanzouFolderBinding) lanzouFolderActivity.binding).srl.finishRefresh(true);
 
             lanzouFolderActivity.map = (HashMap) new Gson().fromJson(str, (new HashMapTypeToken()).type);
@@ -35,14 +35,14 @@ public final class FolderResultHandler extends ResponseCallback {
         } catch (JsonSyntaxException | NullPointerException e) {
             e.printStackTrace();
         }
-        BaseAdapter adapter = new AppListAdapter(requestCallback.activity.listmap);
+        BaseAdapter adapter = new AppListAdapter(requestCallback.listmap);
         adapter.setOnItemClickListener(new FolderItemClickListener(this));
-        ((ActivityLanzouFolderBinding) requestCallback.activity.binding).rv.setAdapter(adapter);
+        ((ActivityLanzouFolderBinding) requestCallback.binding).rv.setAdapter(adapter);
     }
 
     @Override
     public void onFinish() {
-        ((ActivityLanzouFolderBinding) this.parent.activity.binding).srl.finishRefresh(false);
+        ((ActivityLanzouFolderBinding) this.parent.binding).srl.finishRefresh(false);
     }
 
     public static String decryptString(String str) {

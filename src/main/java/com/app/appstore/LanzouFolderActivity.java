@@ -91,7 +91,7 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
                             pageRequest.addParam(decryptString(""), t);
                             pageRequest.addParam(decryptString(""), k);
                             pageRequest.addParam(decryptString(""), up);
-                            pageRequest.call().enqueue(new LanzouFolderCallback2(this));
+                            pageRequest.call().enqueue(new LanzouFolderCallback2(LanzouFolderActivity.this));
 
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -196,7 +196,7 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
                         pageRequest.addParam(decryptString(""), t);
                         pageRequest.addParam(decryptString(""), k);
                         pageRequest.addParam(decryptString(""), up);
-                        LanzouFolderCallback lanzouFolderCallback = new LanzouFolderCallback(this);
+                        FolderResultHandler lanzouFolderCallback = new FolderResultHandler(LanzouFolderActivity.this);
                         pageRequest.call().enqueue(lanzouFolderCallback);
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -15,9 +15,9 @@ import util.ResponseCallback;
 
 public final class LanzouFolderCallback2 extends ResponseCallback {
 
-    public final LanzouFolderActivity$1 owner;
+    public final LanzouFolderActivity owner;
 
-    public LanzouFolderCallback2(LanzouFolderActivity$1 owner) {
+    public LanzouFolderCallback2(LanzouFolderActivity owner) {
         super(1);
         this.owner = owner;
     }
@@ -25,7 +25,7 @@ public final class LanzouFolderCallback2 extends ResponseCallback {
     @Override
     public final void onResult(int _requestCode, Object _result) {
         final String _source = ((String) _result);
-        final LanzouFolderActivity this_activity = owner.this$0;
+        final LanzouFolderActivity this_activity = owner;
         try {
             ((ActivityLanzouFolderBinding) this_activity.binding).srl.finishLoadMore(true);
             this_activity.map1 = new Gson().fromJson(_source, new ConfigMapTypeToken().type);
@@ -41,7 +41,7 @@ public final class LanzouFolderCallback2 extends ResponseCallback {
 
     @Override
     public final void onFailure() {
-        ((ActivityLanzouFolderBinding) owner.this$0.binding).srl.finishLoadMore(false);
+        ((ActivityLanzouFolderBinding) owner.binding).srl.finishLoadMore(false);
     }
 
     public static String decryptString() {

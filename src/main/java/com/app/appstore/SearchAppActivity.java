@@ -17,7 +17,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import handlers.ContentClickListener;
+import listener.ContentClickListener;
 import http.FolderRequest;
 import http.PageRequest;
 import util.ResponseCallback;
@@ -58,7 +58,7 @@ public class SearchAppActivity extends BaseActivity<ActivitySearchAppBinding> {
                                         builder.url = decodeString("") + StringUtils.substringBetween(url, decodeString(""), decodeString("")) + decodeString("");
                                         builder.addParam(decodeString(""), StringUtils.substringBetween(Options, decodeString(""), decodeString("")));
                                         builder.addParam(decodeString(""), String.valueOf(binding.searchText.getText()));
-                                        builder.build().enqueue(new SearchResultCallback(this));
+                                        builder.build().enqueue(new SearchAppCallback(SearchAppActivity.this));
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }

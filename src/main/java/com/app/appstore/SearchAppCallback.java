@@ -17,7 +17,7 @@ import util.StringUtils;
 
 public final class SearchAppCallback extends ResponseCallback {
 
-    public final SearchAppActivity.SearchRequestCallback parent;
+    public final SearchAppActivity parent;
     public static String decryptString(String str) {
         try {
             int length2 = str.length() / 2;
@@ -37,7 +37,7 @@ public final class SearchAppCallback extends ResponseCallback {
             return "";
         }
     }
-    public SearchAppCallback(SearchAppActivity.SearchRequestCallback parent) {
+    public SearchAppCallback(SearchAppActivity parent) {
         super(1);
         this.parent = parent;
     }
@@ -51,19 +51,19 @@ public final class SearchAppCallback extends ResponseCallback {
     public void onResult(int i, Object obj) {
         String json = (String) obj;
         StringUtils.loadingDialog.dismiss();
-        SearchAppActivity.SearchRequestCallback requestCallback = this.parent;
-        SearchAppActivity searchAppActivity = requestCallback.activity;
+        SearchAppActivity requestCallback = this.parent;
+        SearchAppActivity searchAppActivity = requestCallback;
         searchAppActivity.map = (HashMap) new Gson().fromJson(json, (new HashMapTypeTokenAlt()).type);
         Gson listMapper = new Gson();
         Gson valueMapper = new Gson();
-        SearchAppActivity activity = requestCallback.activity;
+        SearchAppActivity activity = requestCallback;
         activity.listmap = (ArrayList) listMapper.fromJson(
                 valueMapper.toJson(activity.map.get(decryptString(""))),
                 (new ArrayListMapTypeTokenAlt()).type);
 
         TransitionManager.beginDelayedTransition(((ActivitySearchAppBinding) activity.binding).rv, (new Slide(80)).setDuration(400L));
         BaseAdapter adapter = new AppListAdapter(activity.listmap);
-        adapter.setOnItemClickListener(new SearchItemClickListener(this, requestCallback.query));
+        adapter.setOnItemClickListener(new SearchItemClickListener(this, requestCallback.url));
         ((ActivitySearchAppBinding) activity.binding).rv.setAdapter(adapter);
     }
 }

@@ -20,7 +20,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import dialogs.DialogShowListener;
-import handlers.DismissClickListener;
+import listener.DismissClickListener;
 import handlers.ResultLoader;
 import handlers.VideoLoader;
 import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;

@@ -57,15 +57,15 @@ public class AppListAdapter extends BaseAdapter<HashMap<String, Object>> {
             Glide.with(context).load(String.valueOf(_data.get(stringDecrypt("", 88)))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(holder.imageview1);
             holder.materialbutton1.setVisibility(View.VISIBLE);
             holder.st.setVisibility(View.VISIBLE);
-            holder.st.فمضﺝ = stringDecrypt("", 88);
+            holder.st.setText(stringDecrypt("", 88));
             holder.st.postInvalidate();
-            holder.st.ﻝبـق(ContextCompat.getColor(context, R.color.colorBlack));
+            holder.st.setTextColor(ContextCompat.getColor(context, R.color.colorBlack));
         } else {
             if ((String.valueOf(_data.get(stringDecrypt("", 88))).contains(stringDecrypt("", 88)) || String.valueOf(_data.get(stringDecrypt("", 88))).contains(stringDecrypt("", 88)))) {
                 holder.st.setVisibility(View.VISIBLE);
-                holder.st.فمضﺝ = stringDecrypt("", 88);
+                holder.st.setText(stringDecrypt("", 88));
                 holder.st.postInvalidate();
-                holder.st.ﻝبـق(ContextCompat.getColor(context, R.color.colorPure));
+                holder.st.setTextColor(ContextCompat.getColor(context, R.color.colorPure));
             } else {
                 holder.st.setVisibility(View.GONE);
             }

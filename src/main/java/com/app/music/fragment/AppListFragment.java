@@ -146,7 +146,7 @@ try {
     pageRequest.addParam(decode(""),token);
     pageRequest.addParam(decode(""),key);
     pageRequest.addParam(decode(""),uploadId);
-    pageRequest.send().enqueue(new AppListRefreshCallback(this));
+    pageRequest.send().enqueue(new AppListRefreshCallback(AppListFragment.this));
 }catch (Exception e){
     e.printStackTrace();
 }
@@ -207,7 +207,7 @@ try {
                         queryFile.addParam(decode(""), token);
                         queryFile.addParam(decode(""), key);
                         queryFile.addParam(decode(""), uploadId);
-                        queryFile.send().enqueue(new AppListLoadCallback(this));
+                        queryFile.send().enqueue(new AppListLoadCallback(AppListFragment.this));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -19,13 +19,13 @@ import util.FragmentCallback;
  * Appends the next page of entries to the fragment's list when load-more returns.
  */
 public final class AppListLoadCallback extends FragmentCallback {
-	public final AppListFragment.LoadMoreListener outer;
+	public final AppListFragment outer;
 
-	public AppListLoadCallback(AppListFragment.LoadMoreListener listener) { super(1); outer = listener; }
+	public AppListLoadCallback(AppListFragment listener) { super(1); outer = listener; }
 
 	@Override public void onResult(int mode, Object data) {
 		FragmentAppListBinding binding = outer.binding;
-		AppListFragment fragment = outer.fragment;
+		AppListFragment fragment = outer;
 		// Load-more is finished as successful before parsing; the catch finishes it again with
 		// false.
 		try { binding.srl.finishLoadMore(true);

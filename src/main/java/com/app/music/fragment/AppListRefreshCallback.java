@@ -12,9 +12,9 @@ import com.google.gson.JsonSyntaxException;
 import util.FragmentCallback;
 
 public final class AppListRefreshCallback extends FragmentCallback {
-    public final AppListFragment$2 listener;
+    public final AppListFragment listener;
 
-    public AppListRefreshCallback(AppListFragment$2 listener) {
+    public AppListRefreshCallback(AppListFragment listener) {
         super(1);
         this.listener = listener;
     }
@@ -22,11 +22,11 @@ public final class AppListRefreshCallback extends FragmentCallback {
     @Override
     public void onSuccess(int code, Object body) {
         String response = (String) body;
-        AppListFragment$2 callback = this.listener;
+        AppListFragment callback = this.listener;
 
         try {
             FragmentAppListBinding binding = callback.binding;
-            AppListFragment fragment = callback.outer;
+            AppListFragment fragment = callback;
             binding.srl.finishRefresh(true);
             fragment.map = new Gson().fromJson(response, new MapTypeToken().type);
             fragment.list = new Gson().fromJson(new Gson().toJson(fragment.map.get(decryptString(""))), new ChannelListTypeToken().type);
@@ -36,7 +36,7 @@ public final class AppListRefreshCallback extends FragmentCallback {
         }
 
         TransitionManager.beginDelayedTransition(callback.binding.rv, (new Slide(80)).setDuration(400L));
-        BaseAdapter adapter = new AppListAdapter(callback.outer.listmap);
+        BaseAdapter adapter = new AppListAdapter(callback.listmap);
         adapter.setOnItemClickListener(new ClickListeners.AppListClickListener(2, this));
         callback.binding.rv.setAdapter(adapter);
     }
