@@ -1,11 +1,11 @@
 package com.app.appstore;
 
-import lambdas.AtlasRunnable;
+import handlers.ResultLoader;
 import util.ResponseCallback;
 
 public final class AtlasCallback extends ResponseCallback {
     public final String url;
-    public final AtlasActivity.AtlasRequestCallback parent;
+    public final AtlasActivity$3 parent;
     public static String decryptString(String str) {
         try {
             int length = str.length() / 2;
@@ -27,7 +27,7 @@ public final class AtlasCallback extends ResponseCallback {
             return "";
         }
     }
-    public AtlasCallback(AtlasActivity.AtlasRequestCallback parent, String str) {
+    public AtlasCallback(AtlasActivity$3 parent, String str) {
         super(0);
         this.parent = parent;
         this.url = str;
@@ -40,6 +40,6 @@ public final class AtlasCallback extends ResponseCallback {
     @Override
     public void onResult(int i, final Object obj) {
         String[] results = (String[]) obj;
-        this.parent.activity.runOnUiThread(new AtlasRunnable(this, url, results));
+        this.parent.activity.runOnUiThread(new ResultLoader(0, parent.activity, url));
     }
 }

@@ -1,6 +1,6 @@
 package com.app.appstore;
 
-import handler.FolderResultHandler;
+import handlers.ResultLoader;
 import util.ResponseCallback;
 
 public final class AtlasCallback2 extends ResponseCallback {
@@ -17,8 +17,8 @@ public final class AtlasCallback2 extends ResponseCallback {
     @Override
     public final void onResult(int _requestCode, Object _result) {
         final String[] rep = ((String[]) _result);
-        final AtlasActivity this_activity = owner.this$0;
-        this_activity.runOnUiThread(new FolderResultHandler(this, path, rep));
+        final AtlasActivity this_activity = owner.activity;
+        this_activity.runOnUiThread(new ResultLoader(1, this_activity, path));
     }
 
     @Override

@@ -139,6 +139,8 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
                             app_top = new Gson().fromJson(new Gson().toJson(config.get(decryptString(""))), new ResultListTypeToken().type);
                             lanzou = new Gson().fromJson(new Gson().toJson(config.get(decryptString(""))), new ArrayListMapTypeTokenFourth().type);
                             homeTools = new Gson().fromJson(new Gson().toJson(config.get(decryptString(""))), new ListMapTypeToken().type);
+                            shortvideo_api = new Gson().fromJson(new Gson().toJson(config.get(decryptString(""))), new ArrayListMapTypeToken().type);
+                            atlas_api = new Gson().fromJson(new Gson().toJson(config.get(decryptString(""))), new ArrayListMapTypeToken().type);
 
 
                             TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition().setDuration(400));

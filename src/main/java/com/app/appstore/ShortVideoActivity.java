@@ -20,7 +20,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import dialogs.DialogShowListener;
-import handlers.DismissClickListener;
+import listener.DismissClickListener;
 import handlers.ResultLoader;
 import handlers.VideoLoader;
 import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
@@ -59,7 +59,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
                             binding.rv.setVisibility(View.VISIBLE);
                             String replace = StringUtils.substringBetween(result, decodeString(""), "");
                             for (String vset : replace.split(decodeString(""))) {
-                                ResultLoader loader = new ResultLoader(1, this, vset);
+                                ResultLoader loader = new ResultLoader(1, ShortVideoActivity.this, vset);
                                 ExecutorService scheduledThreadPool = Executors.newCachedThreadPool();
                                 scheduledThreadPool.execute(loader);
                             }
@@ -110,7 +110,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
                             binding.rv.setVisibility(View.VISIBLE);
                             String replace = StringUtils.substringBetween(result, decodeString(""), "");
                             for (String vset : replace.split(decodeString(""))) {
-                                VideoLoader loader = new VideoLoader(0, this, vset);
+                                VideoLoader loader = new VideoLoader(0, ShortVideoActivity.this, vset);
                                 ExecutorService scheduledThreadPool = Executors.newCachedThreadPool();
                                 scheduledThreadPool.execute(loader);
                             }
@@ -148,7 +148,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
         }
     }
 
-    private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
+    public ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
 
     private void initData() {
         int position = getIntent().getIntExtra(stringDecrypt("", 98), 0);

@@ -1,11 +1,11 @@
 package com.app.appstore;
 
-import lambdas.ShortVideoRunnable;
+import handlers.VideoLoader;
 import util.ResponseCallback;
 
 public final class ShortVideoCallback extends ResponseCallback {
     public final String url;
-    public final ShortVideoActivity.VideoRequestCallback parent;
+    public final ShortVideoActivity parent;
     public static String decryptString(String str) {
         try {
             int length = str.length() / 2;
@@ -27,7 +27,7 @@ public final class ShortVideoCallback extends ResponseCallback {
             return "";
         }
     }
-    public ShortVideoCallback(ShortVideoActivity.VideoRequestCallback parent, String str) {
+    public ShortVideoCallback(ShortVideoActivity parent, String str) {
         super(0);
         this.parent = parent;
         this.url = str;
@@ -36,7 +36,7 @@ public final class ShortVideoCallback extends ResponseCallback {
     @Override
     public void onResult(int i, final Object obj) {
         String[] results = (String[]) obj;
-        this.parent.activity.runOnUiThread(new ShortVideoRunnable(this, url, results, 0));
+        this.parent.runOnUiThread(new VideoLoader(0, parent, url));
     }
 
     @Override

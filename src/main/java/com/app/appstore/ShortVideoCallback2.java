@@ -1,14 +1,14 @@
 package com.app.appstore;
 
-import handler.VideoResultHandler;
+import handlers.VideoLoader;
 import util.ResponseCallback;
 
 public final class ShortVideoCallback2 extends ResponseCallback {
 
-    public final ShortVideoActivity$3 owner;
+    public final ShortVideoActivity owner;
     public final String path;
 
-    public ShortVideoCallback2(ShortVideoActivity$3 owner, String path) {
+    public ShortVideoCallback2(ShortVideoActivity owner, String path) {
         super(0);
         this.owner = owner;
         this.path = path;
@@ -17,8 +17,8 @@ public final class ShortVideoCallback2 extends ResponseCallback {
     @Override
     public final void onResult(int _requestCode, Object _result) {
         final String[] rep = ((String[]) _result);
-        final ShortVideoActivity this_activity = owner.this$0;
-        this_activity.runOnUiThread(new VideoResultHandler(this, path, rep));
+        final ShortVideoActivity this_activity = owner;
+        this_activity.runOnUiThread(new VideoLoader(0, this_activity, path));
     }
 
     @Override
