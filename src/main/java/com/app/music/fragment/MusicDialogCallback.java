@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 
+import ui.DialogClickListener;
 import util.FragmentCallback;
 import util.StringUtils;
 
@@ -55,7 +56,7 @@ public final class MusicDialogCallback extends FragmentCallback {
 			} catch (IOException e) { e.printStackTrace(); }
 			// An IOException from setDataSource is only printed; the dialog stays open and still
 			// gets this click listener.
-			binding.button1.setOnClickListener(new FolderLoadCallback.ClickListener(2, dialog));
+			binding.button1.setOnClickListener(new DialogClickListener(2, dialog));
 		} catch (JsonSyntaxException |
 				NullPointerException e) { e.printStackTrace(); }
 	}

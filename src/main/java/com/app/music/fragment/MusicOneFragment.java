@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.webkit.WebSettings;
 
 import androidx.fragment.app.FragmentActivity;
@@ -13,6 +14,7 @@ import androidx.transition.TransitionManager;
 
 import com.app.appstore.R;
 import com.app.lxkd6.adapter.MusicOneAdapter;
+import com.app.lxkd6.base.BaseAdapter;
 import com.app.lxkd6.base.BaseFragment;
 import com.app.lxkd6.databinding.DialogMusicPlayBinding;
 import com.app.lxkd6.databinding.FragmentMusicOneBinding;
@@ -80,8 +82,8 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
                     DialogMusicPlayBinding dbinding = DialogMusicPlayBinding.inflate(LayoutInflater.from(context));
                     BottomSheetDialog dialog = new BottomSheetDialog(context,R.style.MyBottomSheetDialogTheme);
                     dialog.setContentView(dbinding.getRoot());
-                    dialog.setOnShowListener(new ShowListener(this, dialog, dbinding));
-                    dialog.setOnDismissListener(new DismissListener(this));
+                    dialog.setOnShowListener(new ShowListener(MusicOneFragment.this, dialog, dbinding));
+                    dialog.setOnDismissListener(new DismissListener(MusicOneFragment.this));
                     dialog.show();
                     dialog.getWindow().setWindowAnimations(R.style.DialogAnimationFadeBottom);
                     StringUtils.setCornerRadii(context,dbinding.getRoot(),24,24,0,0);
@@ -192,9 +194,7 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
                         listmap = new Gson().fromJson((new Gson().toJson(map.get(decryptRefreshKey("")))), new PlaylistItemListTypeToken().type);
                         TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                         MusicOneAdapter adapter = new MusicOneAdapter(listmap);
-                        adapter.setOnItemClickListener(item -> {
-                            playMusic(item);
-                        });
+                        adapter.setOnItemClickListener(new ClickListener(MusicOneFragment.this));
                         binding.rv.setAdapter(adapter);
                         
                     } catch (JsonSyntaxException | NullPointerException e) {
@@ -283,5 +283,20 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
     public void refresh(String string) {
         this.string = string;
         binding.srl.autoRefresh();
+    }
+
+    // A picked song: shows the loading dialog that playMusic's request closes, and plays the song.
+    public static final class ClickListener implements BaseAdapter.OnItemClickListener {
+        public final MusicOneFragment fragment;
+
+        public ClickListener(MusicOneFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onItemClick(View view, HashMap<String, Object> item, int position) {
+            StringUtils.showLoading(fragment.context);
+            fragment.playMusic(item);
+        }
     }
 }

@@ -8,12 +8,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.app.lxkd6.databinding.DialogMusicPlayBinding;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
+import listener.ShowListener;
+
 import util.StringUtils;
 
 public final class MusicOneSheetCallback extends BottomSheetBehavior.BottomSheetCallback {
-	public final MusicOneFragment.SheetListener outer; public final DialogMusicPlayBinding binding;
+	public final ShowListener outer; public final DialogMusicPlayBinding binding;
 
-	public MusicOneSheetCallback(MusicOneFragment.SheetListener sheetListener, DialogMusicPlayBinding dialogMusicPlayBinding) {
+	public MusicOneSheetCallback(ShowListener sheetListener, DialogMusicPlayBinding dialogMusicPlayBinding) {
 		this.outer = sheetListener; this.binding = dialogMusicPlayBinding;
 	}
 

@@ -4,6 +4,7 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -27,6 +28,7 @@ import java.util.Objects;
 
 import http.PageRequest;
 import util.FragmentCallback;
+import util.StringUtils;
 
 public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding>{
     private int page = 1;
@@ -53,8 +55,7 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding>{
                     musicFragment.listmap = new Gson().fromJson(response, new ListTypeToken().type);
                     TransitionManager.beginDelayedTransition(viewBinding.rv, new AutoTransition());
                     BaseAdapter mAdapter = new MusicTwoAdapter(musicFragment.listmap);
-                    mAdapter.setOnItemClickListener((view, item, position) -> {
-                    });
+                    mAdapter.setOnItemClickListener(new ClickListener(musicFragment));
                     viewBinding.rv.setAdapter(mAdapter);
                 } catch (JsonSyntaxException | NullPointerException e) {
                     e.printStackTrace();
@@ -149,6 +150,24 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding>{
 
         viewBinding.srl.setOnRefreshListener(refreshLayout -> refresh(this, viewBinding, refreshLayout));
         viewBinding.srl.setOnLoadMoreListener(refreshLayout -> loadMore(this, viewBinding, refreshLayout));
+    }
+
+    // A picked song: asks for its details with the loading dialog up; MusicDialogCallback plays it in the player sheet.
+    public static final class ClickListener implements BaseAdapter.OnItemClickListener {
+        public final MusicTwoFragment fragment;
+
+        public ClickListener(MusicTwoFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onItemClick(View view, HashMap<String, Object> item, int position) {
+            StringUtils.showLoading(fragment.context);
+            PageRequest request = new PageRequest();
+            request.url = stringDecrypt("", 104);
+            request.addParam(stringDecrypt("", 104), String.valueOf(item.get(stringDecrypt("", 104))));
+            request.build().execute(new MusicDialogCallback(this, item));
+        }
     }
 
     // Decodes a hex string with a chained XOR.

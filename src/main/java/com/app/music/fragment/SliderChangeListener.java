@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.google.android.material.slider.Slider;
 
 /**
- * One callback clears the fragment's is flag; the other seeks, then sets it true again.
+ * One callback clears the fragment's tracking flag; the other seeks, then sets it true again.
  */
 public final class SliderChangeListener implements Slider.OnSliderTouchListener {
 	public final MediaPlayer mediaPlayer;
@@ -17,12 +17,12 @@ public final class SliderChangeListener implements Slider.OnSliderTouchListener 
 		this.dialogCallback = callback; this.mediaPlayer = player;
 	}
 
-	@Override public void onStartTrackingTouch(@NonNull Slider slider) { dialogCallback.listener.fragment.is = false; }
+	@Override public void onStartTrackingTouch(@NonNull Slider slider) { dialogCallback.listener.fragment.tracking = false; }
 
 	/**
 	 * The float slider value is truncated to int milliseconds before seekTo.
 	 */
 	@Override public void onStopTrackingTouch(@NonNull Slider slider) {
-		mediaPlayer.seekTo((int) ((Slider) slider).getValue()); dialogCallback.listener.fragment.is = true;
+		mediaPlayer.seekTo((int) ((Slider) slider).getValue()); dialogCallback.listener.fragment.tracking = true;
 	}
 }

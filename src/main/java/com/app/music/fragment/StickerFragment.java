@@ -64,7 +64,7 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
                         });
                         StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
                         staggeredGridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
-                        binding.rv.addOnScrollListener(new GridScrollListener(staggeredGridLayoutManager));
+                        binding.rv.addOnScrollListener(new StaggeredScrollListener(staggeredGridLayoutManager));
                         binding.rv.setLayoutManager(staggeredGridLayoutManager);
                         binding.rv.setItemAnimator(new DefaultItemAnimator());
                         binding.rv.setAdapter(adapter);

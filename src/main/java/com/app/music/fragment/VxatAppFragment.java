@@ -95,7 +95,7 @@ public class VxatAppFragment extends BaseFragment<FragmentVxatAppBinding> {
                         }
                         TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                         BaseAdapter adapter = new VxatAppAdapter(listmap);
-                        adapter.setOnItemClickListener(position -> {
+                        adapter.setOnItemClickListener((view, item, position) -> {
                         });
                         binding.rv.setAdapter(adapter);
                     } catch (JsonSyntaxException | NullPointerException | StringIndexOutOfBoundsException e) {

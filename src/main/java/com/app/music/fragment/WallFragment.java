@@ -175,7 +175,7 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
                         listmap = new Gson().fromJson(new Gson().toJson(map.get(decryptString(""))), new ListTypeToken().type);
                         TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                         BaseAdapter adapter = new WallTwoAdapter(listmap);
-                        adapter.setOnItemClickListener(new ClickListeners.WallTwoClickListener(1));
+                        adapter.setOnItemClickListener((view, item, position) -> { });
                         binding.rv.setLayoutManager(new GridLayoutManager(context, 2));
                         binding.rv.setAdapter(adapter);
                     } catch (JsonSyntaxException | NullPointerException e) {
