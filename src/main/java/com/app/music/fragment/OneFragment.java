@@ -49,7 +49,7 @@ public class OneFragment extends BaseFragment<FragmentOneBinding>{
                     openBrowser(this, v, i, position));
             binding.rv.setAdapter(mAdapter);
 
-            binding.gdtz.setContent(String.valueOf(FirstActivity.config.get(stringDecrypt("", 13))));
+            binding.gdtz.setText(String.valueOf(FirstActivity.config.get(stringDecrypt("", 13))));
         } catch (Exception e) {
             e.printStackTrace();
         }

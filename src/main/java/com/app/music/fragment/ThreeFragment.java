@@ -48,6 +48,7 @@ public class ThreeFragment extends BaseFragment<FragmentThreeBinding> {
         StringUtils.roundCorners(context, binding.cardOne, 12, 12, 0, 0);
         StringUtils.roundCorners(context, binding.cardTwo, 24, 24, 24, 24);
         binding.iconCard.setOnClickListener(view -> startShare(view));
+        mAgentWeb = AgentWeb.with(this).createAgentWeb();
     }
 
 
