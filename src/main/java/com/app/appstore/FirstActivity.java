@@ -248,7 +248,7 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
         loadDialog.setView(v);
         loadDialog.setCancelable(false);
         loadDialog.show();
-        Objects.requireNonNull(loadDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.parseColor(stringDecrypt("", 117))));
+        Objects.requireNonNull(loadDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WindowManager.LayoutParams layerParams = loadDialog.getWindow().getAttributes();
         layerParams.width = (ctx.getResources().getDisplayMetrics().widthPixels / 5) * 3;
         layerParams.height = (ctx.getResources().getDisplayMetrics().widthPixels / 5) * 3;

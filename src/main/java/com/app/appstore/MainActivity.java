@@ -102,7 +102,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         ((ActivityMainBinding) binding).viewpager.setAdapter(viewPager2Adapter);
 
         ((ActivityMainBinding) binding).viewpager.setUserInputEnabled(false);
-        ((ActivityMainBinding) binding).bubbleTabBar.setOnItemSelectedListener(new NavigationSelectedListener(this));
+        ((ActivityMainBinding) binding).bubbleTabBar.setOnNavigationItemSelectedListener(new NavigationSelectedListener(this));
 
         if (PermissionGrant.isGranted(this, PermissionUtils.asArrayList(new String[]{stringDecrypt("", 54)}))) {
             StringUtils.createDir(StringUtils.getRootPath() + stringDecrypt("", 54) + getString(R.string.app_name) + stringDecrypt("", 54));

@@ -1,0 +1,26 @@
+package listener;
+
+import android.view.View;
+
+import com.app.appstore.MainActivity;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+/** The main screen's notice sheet, second button (mode 1): opens the config's link; closes the sheet if it can't. */
+public class ActionClickListener implements View.OnClickListener {
+    private final MainActivity activity;
+    private final BottomSheetDialog dialog;
+    private final int mode;
+
+    public ActionClickListener(MainActivity activity, BottomSheetDialog dialog, int mode) {
+        this.activity = activity;
+        this.dialog = dialog;
+        this.mode = mode;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (mode == 1) {
+            MainActivity.handleOpenLinkAndDismiss(activity, dialog, view);
+        }
+    }
+}
