@@ -284,7 +284,8 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
 			}
 		});
 		binding.download.setOnClickListener(this::onDownloadClick);
-		list = (ArrayList<HashMap<String, Object>>) new Gson().fromJson(getIntent().getStringExtra(stringDecrypt("", 36)), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.type);
+		// an extra that is no list (the page's url under the same hidden key) leaves no related apps, as a missing one does
+		try { list = (ArrayList<HashMap<String, Object>>) new Gson().fromJson(getIntent().getStringExtra(stringDecrypt("", 36)), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.type); } catch (com.google.gson.JsonSyntaxException e) { list = null; }
 		try {
 			if (list.size() < 5) {
 				int[] randomNumbers = new int[list.size()];
