@@ -49,6 +49,7 @@ public class ShortVideoAdapter extends BaseAdapter<HashMap<String, Object>> {
             ArrayList<HashMap<String, Object>> array) {
         ItemShortVideoBinding binding = (ItemShortVideoBinding) viewBinding;
         binding.name.setText(String.valueOf(item.get(stringDecrypt("",17))));
+        if (item.containsKey(stringDecrypt("",17))) // a gallery item carries an image and no size
         binding.size.setText(
                 StringUtils.formatSize(
                         Math.round(
