@@ -233,6 +233,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         layoutParams.width = (context.getResources().getDisplayMetrics().widthPixels / 10 * 8);
         alertDialog.getWindow().setAttributes(layoutParams);
         alertDialog.getWindow().setWindowAnimations(R.style.DefaultDialogAnim);
+        alertBinding.lottie.setFailureListener(Throwable::printStackTrace);
         alertBinding.lottie.setAnimation(stringDecrypt("", 54));
         alertBinding.title.setText(stringDecrypt("", 54));
         alertBinding.subTitle.setText(stringDecrypt("", 54));
