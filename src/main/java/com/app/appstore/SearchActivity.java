@@ -186,7 +186,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
 
     private void showSwitchLayout(View view) {
         InputMethodManager inputMethodManager = (InputMethodManager) view.getContext().getSystemService(stringDecrypt("", 61));
-        if (inputMethodManager.isActive()) {
+        if (inputMethodManager != null && inputMethodManager.isActive()) {
             inputMethodManager.hideSoftInputFromWindow(view.getApplicationWindowToken(), 0);
         }
         ((ActivitySearchBinding) this.binding).switchLayout.setVisibility(0);

@@ -3,8 +3,6 @@ package com.app.music.fragment;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.webkit.WebResourceRequest;
-import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
@@ -30,12 +28,12 @@ public class SniffWebFragment extends BaseFragment<FragmentSniffWebBinding> {
     private final String keyword;
     private final Handler handler = new Handler(Looper.getMainLooper());
 
-    // The web view asks here for every resource of the page, on its loading thread.
+    // The web view tells here of every resource the page loads; it is looked at off the main thread.
     public final WebViewClient mWebViewClient = new WebViewClient() {
         @Override
-        public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
-            sniff(request.getUrl().toString());
-            return super.shouldInterceptRequest(view, request);
+        public void onLoadResource(WebView view, String url) {
+            super.onLoadResource(view, url);
+            new Thread(() -> sniff(url)).start();
         }
     };
 
