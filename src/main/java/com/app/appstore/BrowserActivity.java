@@ -186,7 +186,7 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
 
     private void copyUrlToClipboard(AlertDialog dialog,String url, View v) {
         dialog.dismiss();
-        ClipboardManager clipboardManager = (ClipboardManager)context.getSystemService(stringDecrypt("",70));
+        ClipboardManager clipboardManager = context.getSystemService(ClipboardManager.class);
         ClipData data = ClipData.newPlainText(stringDecrypt("",70), url);
         clipboardManager.setPrimaryClip(data);
         Toast.makeText(context, stringDecrypt("",70), Toast.LENGTH_SHORT).show();

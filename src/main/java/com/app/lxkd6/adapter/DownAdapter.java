@@ -9,11 +9,12 @@ import com.app.lxkd6.base.BaseAdapter;
 import com.app.lxkd6.databinding.ItemDownBinding;
 import com.arialyy.aria.core.common.AbsEntity;
 import com.arialyy.aria.core.common.AbsNormalEntity;
+import com.arialyy.aria.core.inf.IEntity;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** Aria's download tasks: file name, state and progress; task events update the task's row or add it on top. */
+/** Aria's download tasks: file name, state and progress; task events update the task's row. */
 public class DownAdapter extends BaseAdapter<AbsEntity> {
 
     public DownAdapter(List<AbsEntity> list) {
@@ -38,12 +39,15 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
         binding.progress.setProgress(entity.getPercent());
     }
 
-    /** Shows the task's new state. */
+    /** Shows the task's new state; a cancelled (removed) task leaves the list. */
     public void updateState(AbsEntity entity) {
         int index = indexOf(entity);
         if (index < 0) {
-            data.add(0, entity);
-            notifyItemInserted(0);
+            return;
+        }
+        if (entity.getState() == IEntity.STATE_CANCEL) {
+            data.remove(index);
+            notifyItemRemoved(index);
         } else {
             data.set(index, entity);
             notifyItemChanged(index);
