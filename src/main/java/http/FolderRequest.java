@@ -83,7 +83,10 @@ public class FolderRequest {
             try {
                 HttpURLConnection connection = open();
                 for (Map.Entry<String, String> header : headers.entrySet()) {
-                    connection.setRequestProperty(header.getKey(), header.getValue());
+                    // A header whose name is a hidden string ("") cannot be sent: the request goes without it.
+                    if (!header.getKey().isEmpty()) {
+                        connection.setRequestProperty(header.getKey(), header.getValue());
+                    }
                 }
                 writeBody(connection);
                 code = connection.getResponseCode();
