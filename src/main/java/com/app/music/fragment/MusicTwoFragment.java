@@ -152,7 +152,7 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding>{
         viewBinding.srl.setOnLoadMoreListener(refreshLayout -> loadMore(this, viewBinding, refreshLayout));
     }
 
-    // A picked song: asks for its details with the loading dialog up; MusicDialogCallback plays it in the player sheet.
+    // A picked song: asks for its details, the loading dialog up; MusicDialogCallback plays it in the sheet.
     public static final class ClickListener implements BaseAdapter.OnItemClickListener {
         public final MusicTwoFragment fragment;
 
