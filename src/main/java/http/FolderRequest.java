@@ -83,7 +83,7 @@ public class FolderRequest {
             try {
                 HttpURLConnection connection = open();
                 for (Map.Entry<String, String> header : headers.entrySet()) {
-                    // A header whose name is a hidden string ("") cannot be sent: the request goes without it.
+                    // a header whose name is a hidden string ("") has no name: HTTP has no such header
                     if (!header.getKey().isEmpty()) {
                         connection.setRequestProperty(header.getKey(), header.getValue());
                     }
