@@ -205,7 +205,7 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
 	}
 	private void onCopyClick(AlertDialog dialog, View view) {
 		dialog.dismiss();
-		((ClipboardManager) context.getSystemService(stringDecrypt("", 36))).setPrimaryClip(ClipData.newPlainText(stringDecrypt("", 36), getIntent().getStringExtra(stringDecrypt("", 36))));
+		context.getSystemService(ClipboardManager.class).setPrimaryClip(ClipData.newPlainText(stringDecrypt("", 36), getIntent().getStringExtra(stringDecrypt("", 36))));
 		Toast.makeText(context, stringDecrypt("", 36), Toast.LENGTH_SHORT).show();
 	}
 	private void openHotItem(View view, HashMap _data, int _position) {

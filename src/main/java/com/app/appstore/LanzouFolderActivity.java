@@ -242,7 +242,7 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
 
     private void copyContent(BottomSheetDialog bottomSheetDialog, View view) {
         bottomSheetDialog.dismiss();
-        ((ClipboardManager) context.getSystemService(stringDecrypt("", 28))).setPrimaryClip(ClipData.newPlainText(stringDecrypt("", 28), String.valueOf(binding.content.getText())));
+        context.getSystemService(ClipboardManager.class).setPrimaryClip(ClipData.newPlainText(stringDecrypt("", 28), String.valueOf(binding.content.getText())));
         Toast.makeText(context, stringDecrypt("", 28), Toast.LENGTH_SHORT).show();
     }
 

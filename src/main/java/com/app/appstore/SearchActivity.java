@@ -154,7 +154,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
                 if (TextUtils.isEmpty(String.valueOf(((ActivitySearchBinding) SearchActivity.this.binding).searchText.getText()))) {
                     return true;
                 }
-                InputMethodManager inputMethodManager = (InputMethodManager) textView.getContext().getSystemService(SearchActivity.stringDecrypt("", 61));
+                InputMethodManager inputMethodManager = textView.getContext().getSystemService(InputMethodManager.class);
                 if (inputMethodManager.isActive()) {
                     inputMethodManager.hideSoftInputFromWindow(textView.getApplicationWindowToken(), 0);
                 }
@@ -185,8 +185,8 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
     }
 
     private void showSwitchLayout(View view) {
-        InputMethodManager inputMethodManager = (InputMethodManager) view.getContext().getSystemService(stringDecrypt("", 61));
-        if (inputMethodManager != null && inputMethodManager.isActive()) {
+        InputMethodManager inputMethodManager = view.getContext().getSystemService(InputMethodManager.class);
+        if (inputMethodManager.isActive()) {
             inputMethodManager.hideSoftInputFromWindow(view.getApplicationWindowToken(), 0);
         }
         ((ActivitySearchBinding) this.binding).switchLayout.setVisibility(0);
@@ -196,7 +196,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
     private void onSearchActionClick(View view) {
         if (((ActivitySearchBinding) this.binding).searchText.getText().equals(stringDecrypt("", 61))) {
             if (!TextUtils.isEmpty(String.valueOf(((ActivitySearchBinding) this.binding).searchText.getText()))) {
-                InputMethodManager inputMethodManager = (InputMethodManager) view.getContext().getSystemService(stringDecrypt("", 61));
+                InputMethodManager inputMethodManager = view.getContext().getSystemService(InputMethodManager.class);
                 if (inputMethodManager.isActive()) {
                     inputMethodManager.hideSoftInputFromWindow(view.getApplicationWindowToken(), 0);
                 }

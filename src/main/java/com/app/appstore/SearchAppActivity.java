@@ -32,7 +32,7 @@ public class SearchAppActivity extends BaseActivity<ActivitySearchAppBinding> {
         binding.searchText.setOnEditorActionListener((textView, i, keyEvent) -> {
             if (i == 3) {
                 if (!(TextUtils.isEmpty(String.valueOf(binding.searchText.getText())))) {
-                    InputMethodManager inputMethodManager = ((InputMethodManager) textView.getContext().getSystemService(stringDecrypt("", 54)));
+                    InputMethodManager inputMethodManager = textView.getContext().getSystemService(InputMethodManager.class);
                     if (inputMethodManager.isActive()) {
                         inputMethodManager.hideSoftInputFromWindow(textView.getApplicationWindowToken(), 0);
                     }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -25,8 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -172,9 +169,7 @@ public class CatalogueTest {
         assertEquals(PAGE.length() + 2, activity.binding.rv.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, activity.binding.contentCard.getVisibility());
         assertEquals(PAGE, String.valueOf(activity.binding.content.getText()));
-        // the device's clipboard answers the hidden service name
-        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        ((ShadowContextImpl) Shadow.extract(activity.getBaseContext())).setSystemService("", clipboard);
+        ClipboardManager clipboard = activity.getSystemService(ClipboardManager.class);
         activity.binding.contentCard.performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertEquals(PAGE, String.valueOf(((TextView) sheet.findViewById(R.id.subTitle)).getText()));
@@ -223,8 +218,6 @@ public class CatalogueTest {
     public void appSearchListsResultsAndAResultOpensItsDetails() throws Exception {
         FirstActivity.lanzou.add(entry(serve("search page", "{\"\": [{\"\": \"found-app\"}]}")));
         SearchAppActivity activity = Robolectric.buildActivity(SearchAppActivity.class).setup().get();
-        // the device's input method answers the hidden service name
-        ((ShadowContextImpl) Shadow.extract(activity.getBaseContext())).setSystemService("", activity.getSystemService(Context.INPUT_METHOD_SERVICE));
 
         activity.binding.searchText.setText("found");
         activity.binding.searchText.onEditorAction(3);
