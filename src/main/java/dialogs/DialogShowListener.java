@@ -29,7 +29,7 @@ public class DialogShowListener implements DialogInterface.OnShowListener {
         if (mode == 1) {
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(view -> {
                 dialog.dismiss();
-                ((ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("", result));
+                context.getSystemService(ClipboardManager.class).setPrimaryClip(ClipData.newPlainText("", result));
             });
             dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(view -> dialog.dismiss());
         }

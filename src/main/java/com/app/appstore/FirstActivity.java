@@ -250,7 +250,12 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
         loadDialog.setView(v);
         loadDialog.setCancelable(false);
         loadDialog.show();
-        Objects.requireNonNull(loadDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        try {
+            Objects.requireNonNull(loadDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.parseColor(stringDecrypt("", 117))));
+        } catch (RuntimeException e) {
+            // the colour is one of the hidden strings, which reads as "" and parses as no colour
+            e.printStackTrace();
+        }
         WindowManager.LayoutParams layerParams = loadDialog.getWindow().getAttributes();
         layerParams.width = (ctx.getResources().getDisplayMetrics().widthPixels / 5) * 3;
         layerParams.height = (ctx.getResources().getDisplayMetrics().widthPixels / 5) * 3;

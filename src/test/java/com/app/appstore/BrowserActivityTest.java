@@ -22,7 +22,7 @@ public class BrowserActivityTest {
 
     @Test
     public void loadsIntentPageAndCopiesDownloadUrl() {
-        String page = "http://127.0.0.1:8/page.html";
+        String page = "https://app.test/page.html";
         BrowserActivity activity = Robolectric.buildActivity(BrowserActivity.class,
                 new Intent().putExtra("", page)).setup().get();
         WebView webView = activity.mAgentWeb.getWebCreator().getWebView();

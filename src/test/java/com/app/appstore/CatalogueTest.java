@@ -38,9 +38,10 @@ import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class CatalogueTest {
-    /** A folder's page (GET) and its file list (POST): the hidden keys are all "", the next page is read under "text". */
+    /** A folder's page (GET) and its file list (POST): the hidden keys are all "", load more reads its key from AppListLoadCallback. */
     private static final String PAGE = "page";
-    private static final String FILES = "{\"\": [{\"\": \"app-one\"}, {\"\": \"app-two\"}], \"text\": [{\"\": \"app-three\"}]}";
+    private static final String FILES = "{\"\": [{\"\": \"app-one\"}, {\"\": \"app-two\"}], \""
+            + com.app.music.fragment.AppListLoadCallback.decryptString() + "\": [{\"\": \"app-three\"}]}";
 
     /**
      * A FirstActivity.lanzou value. The tab reads its folder's url and its pinned apps under the same hidden key:

@@ -29,9 +29,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.HashMap;
 
-/** The main screen as the start opens it when no config came: pages, permission dialog, notice and update sheets, back. */
+/** The main screen with a config: pages, permission dialog, notice and update sheets, back. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+    /** The config's one value: every hidden key reads it. */
+    private static final String LINK = "https://app.test/notice";
     private MainActivity activity;
     private Dialog permission;
     private Dialog notice;
@@ -40,6 +42,7 @@ public class MainActivityTest {
     @Before
     public void open() {
         FirstActivity.config = new HashMap<>();
+        FirstActivity.config.put("", LINK);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         permission = ShadowDialog.getShownDialogs().get(0);
@@ -89,15 +92,15 @@ public class MainActivityTest {
     public void noticeAndUpdateSheetsShowAndTheirButtonsOpenTheLinkOrClose() {
         assertTrue(notice.isShowing());
         assertTrue(update.isShowing());
-        assertEquals("null", ((TextView) notice.findViewById(R.id.title)).getText().toString());
+        assertEquals(LINK, ((TextView) notice.findViewById(R.id.title)).getText().toString());
         FrameLayout sheet = update.findViewById(com.google.android.material.R.id.design_bottom_sheet);
         assertEquals(BottomSheetBehavior.STATE_EXPANDED, BottomSheetBehavior.from(sheet).getState());
 
         notice.findViewById(R.id.button3).performClick();
         Intent link = shadowOf(activity).getNextStartedActivity();
-        assertEquals("null", link.getDataString());
+        assertEquals(LINK, link.getDataString());
         notice.findViewById(R.id.button1).performClick();
-        assertEquals("null", shadowOf(activity).getNextStartedActivity().getDataString());
+        assertEquals(LINK, shadowOf(activity).getNextStartedActivity().getDataString());
 
         // no app takes the link: the sheets close
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);

@@ -49,7 +49,7 @@ public class ShortVideoAdapter extends BaseAdapter<HashMap<String, Object>> {
             ArrayList<HashMap<String, Object>> array) {
         ItemShortVideoBinding binding = (ItemShortVideoBinding) viewBinding;
         binding.name.setText(String.valueOf(item.get(stringDecrypt("",17))));
-        if (item.containsKey(stringDecrypt("",17))) // a gallery item carries an image and no size
+        if (item.containsKey(stringDecrypt("",17))) // the loaders store an item with its image only, so it shows no size
         binding.size.setText(
                 StringUtils.formatSize(
                         Math.round(
