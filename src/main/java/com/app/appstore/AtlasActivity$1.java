@@ -66,8 +66,8 @@ public final class AtlasActivity$1 extends ResponseCallback {
 						String imgURL = StringUtils.replace(item, "data-src=", "src=");
 						String imgUrl = StringUtils.getBetweenQuotes(imgURL);
 						itemData.put("image", imgUrl);
-						atlasActivity.listmap.add(itemData);
 						atlasActivity.runOnUiThread(() -> {
+							atlasActivity.listmap.add(itemData);
 							atlasActivity.shortVideoAdapter.notifyDataSetChanged();
 						});
 					});
