@@ -50,6 +50,7 @@ public class OneFragment extends BaseFragment<FragmentOneBinding>{
             binding.rv.setAdapter(mAdapter);
 
             binding.gdtz.setText(String.valueOf(FirstActivity.config.get(stringDecrypt("", 13))));
+            binding.gdtz.setSelected(true);
         } catch (Exception e) {
             e.printStackTrace();
         }

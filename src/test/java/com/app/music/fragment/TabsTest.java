@@ -1,11 +1,13 @@
 package com.app.music.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -52,6 +54,7 @@ public class TabsTest {
         FirstActivity.inform.clear();
         FirstActivity.shortvideo_api.clear();
         FirstActivity.atlas_api.clear();
+        FirstActivity.config.clear();
     }
 
     private <F extends Fragment> F show(F fragment) {
@@ -90,9 +93,12 @@ public class TabsTest {
     }
 
     @Test
-    public void homeToolOpensTheBrowserWithItsUrl() {
+    public void homeToolOpensTheBrowserWithItsUrlAndTheNoticeScrolls() {
         FirstActivity.homeTools.add(entry("tool-url"));
+        FirstActivity.config.put("", "a notice far longer than one line of the home tab can hold, so it has to scroll");
         OneFragment tab = show(new OneFragment());
+        assertEquals(TextUtils.TruncateAt.MARQUEE, tab.binding.gdtz.getEllipsize());
+        assertTrue(tab.binding.gdtz.isSelected());
 
         Intent browser = click(tab.binding.rv, 0);
         assertEquals(BrowserActivity.class.getName(), browser.getComponent().getClassName());
