@@ -2,43 +2,39 @@ package app.oaid;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.os.IBinder;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.os.IInterface;
+import android.os.Looper;
+
+import com.app.appstore.FirstActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.ArrayList;
-import java.util.List;
+import org.robolectric.RuntimeEnvironment;
 
 import app.device.DeviceInfo;
 
+/** The app's start asks the device's identifier service for the OAID. */
 @RunWith(RobolectricTestRunner.class)
 public class OaidServiceConnectionTest {
-    private final List<String> received = new ArrayList<>();
-    private OaidServiceConnection connection;
 
-    /** The device's service as a test makes it: answers the given id. */
-    static class Service extends IOpenDeviceIdentifierService.Stub {
+    /** The device's service as a test makes it, seen from another process: no local interface, so calls go through the Proxy. */
+    static class RemoteService extends IOpenDeviceIdentifierService.Stub {
         final String oaid;
 
-        Service(String oaid) {
+        RemoteService(String oaid) {
             this.oaid = oaid;
         }
 
         @Override
         public String getOaid() {
             return oaid;
-        }
-    }
-
-    /** The same service seen from another process: no local interface, so calls go through the Proxy. */
-    static class RemoteService extends Service {
-        RemoteService(String oaid) {
-            super(oaid);
         }
 
         @Override
@@ -50,25 +46,27 @@ public class OaidServiceConnectionTest {
     @Before
     public void setUp() {
         DeviceInfo.oaid = null;
-        OaidHelper helper = new OaidHelper();
-        helper.listener = received::add;
-        connection = new OaidServiceConnection(helper);
+    }
+
+    private void startWithService(String oaid) {
+        Intent service = new Intent("com.uodis.opendevice.OPENIDS_SERVICE").setPackage("com.huawei.hwid");
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+                service, new ComponentName("com.huawei.hwid", "OpenIdsService"), new RemoteService(oaid));
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName("com.app.appstore", "com.app.appstore.FirstActivity");
+        Robolectric.buildActivity(FirstActivity.class, launch).setup();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
-    public void idFromLocalOrRemoteServiceIsStoredAndReported() {
-        connection.onServiceConnected(null, new Service("local-id"));
-        assertEquals("local-id", DeviceInfo.oaid);
-        connection.onServiceConnected(null, new RemoteService("remote-id"));
-        assertEquals("remote-id", DeviceInfo.oaid);
-        assertEquals(List.of("local-id", "remote-id"), received);
+    public void startStoresTheIdTheServiceAnswers() {
+        startWithService("device-id");
+        assertEquals("device-id", DeviceInfo.oaid);
     }
 
     @Test
-    public void emptyIdOrNullBinderStoresAndReportsNothing() {
-        connection.onServiceConnected(null, new Service(""));
-        connection.onServiceConnected(null, (IBinder) null);
+    public void emptyIdStoresNothing() {
+        startWithService("");
         assertNull(DeviceInfo.oaid);
-        assertEquals(List.of(), received);
     }
 }

@@ -32,6 +32,7 @@ import java.util.Objects;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import app.oaid.OaidHelper;
 import crypto.CipherUtils;
 import http.FolderRequest;
 import listeners.ButtonClickListener;
@@ -113,6 +114,7 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
         StringUtils.setCorners(context, binding.cardOne, 18, 18, 0, 0);
         StringUtils.setCorners(context, binding.cardTwo, 24, 24, 24, 24);
         LoadingDialog(context);
+        new OaidHelper().bind(getApplicationContext());
         makeHttpRequest(urls[0]);
     }
 
