@@ -7,7 +7,7 @@ import com.app.music.fragment.MusicOneFragment;
 import com.app.music.fragment.MusicOneSheetCallback;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-/** When MusicOneFragment's player sheet shows, its handle follows the sheet's sliding. */
+/** When MusicOneFragment's player sheet shows, its handle follows the sheet's sliding and the slider seeks. */
 public class ShowListener implements DialogInterface.OnShowListener {
     public final MusicOneFragment fragment;
     private final BottomSheetDialog dialog;
@@ -22,5 +22,6 @@ public class ShowListener implements DialogInterface.OnShowListener {
     @Override
     public void onShow(DialogInterface dialogInterface) {
         dialog.getBehavior().addBottomSheetCallback(new MusicOneSheetCallback(this, binding));
+        binding.seekbar.addOnSliderTouchListener(new MusicOneFragment.SliderTouchListener(fragment));
     }
 }

@@ -18,6 +18,7 @@ import com.app.lxkd6.databinding.FragmentSniffBinding;
 import com.app.music.fragment.MusicOneFragment;
 import com.app.music.fragment.SniffListFragment;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.slider.Slider;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.sun.net.httpserver.HttpServer;
@@ -34,9 +35,11 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -169,7 +172,8 @@ public class SearchActivityTest {
     }
 
     @Test
-    public void aPickedSongPlaysInThePlayerSheet() throws Exception {
+    @SuppressWarnings("unchecked")
+    public void aPickedSongPlaysInThePlayerSheetAndItsSliderSeeks() throws Exception {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(base + "/song.mp3"), new ShadowMediaPlayer.MediaInfo(60000, 0));
         search(base + "/s?k=");
         activity.binding.viewpager.setCurrentItem(4, false);
@@ -191,6 +195,15 @@ public class SearchActivityTest {
         waitFor(player::isPlaying);
         assertTrue(player.isPlaying());
         assertEquals(60000f, fragment.seekBar.getValueTo(), 0f);
+        // dragging the slider to 30 s seeks the song there
+        Field field = fragment.seekBar.getClass().getSuperclass().getDeclaredField("touchListeners");
+        field.setAccessible(true);
+        List<Slider.OnSliderTouchListener> touch = (List<Slider.OnSliderTouchListener>) field.get(fragment.seekBar);
+        touch.forEach(listener -> listener.onStartTrackingTouch(fragment.seekBar));
+        fragment.seekBar.setValue(30000f);
+        touch.forEach(listener -> listener.onStopTrackingTouch(fragment.seekBar));
+        waitFor(() -> true);
+        assertEquals(30000, player.getCurrentPosition());
         sheet.findViewById(R.id.button1).performClick();
         waitFor(() -> !sheet.isShowing());
         assertFalse(sheet.isShowing());

@@ -299,4 +299,24 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
             fragment.playMusic(item);
         }
     }
+
+    // Dragging the player sheet's slider: it stops following the song while held, and seeks the song when let go.
+    public static final class SliderTouchListener implements Slider.OnSliderTouchListener {
+        public final MusicOneFragment fragment;
+
+        public SliderTouchListener(MusicOneFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onStartTrackingTouch(Slider slider) {
+            fragment.seekTracking = false;
+        }
+
+        @Override
+        public void onStopTrackingTouch(Slider slider) {
+            fragment.mediaPlayer.seekTo((int) slider.getValue());
+            fragment.seekTracking = true;
+        }
+    }
 }
