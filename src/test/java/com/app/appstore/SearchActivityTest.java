@@ -40,6 +40,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -58,11 +59,11 @@ public class SearchActivityTest {
             requests.incrementAndGet();
             String path = exchange.getRequestURI().getPath();
             String query = String.valueOf(exchange.getRequestURI().getQuery());
-            // The app tabs ask for the keyword itself (k=), the wallpaper tabs add a page offset (k=0),
+            // The app tabs ask for the keyword itself (k=), the wallpaper tabs add a page offset (k=0, k=30, ...),
             // the first app tab a page number (k=1: its text is split into one item per character).
             String answer = path.equals("/song") ? "{\"\":\"" + base + "/song.mp3\"}"
                     : query.equals("k=") ? "{\"\":[{\"\":\"5\"}]}"
-                    : query.equals("k=0") ? "{\"\":{\"\":[{\"\":\"a\"},{\"\":\"b\"}]}}" : "ab";
+                    : query.matches("k=[0-9]*0") ? "{\"\":{\"\":[{\"\":\"a\"},{\"\":\"b\"}]}}" : "ab";
             if (exchange.getRequestMethod().equals("HEAD")) {
                 String type = path.endsWith(".png") ? "image/png" : path.endsWith(".mp4") ? "video/mp4"
                         : path.endsWith(".mp3") ? "audio/mpeg" : "text/html";
@@ -150,6 +151,21 @@ public class SearchActivityTest {
             assertEquals(0, items(srl));
         }
         assertEquals(5, requests.get());
+    }
+
+    @Test
+    public void theWallpaperTabLoadsMorePageAfterPage() throws Exception {
+        search(base + "/s?k=");
+        activity.binding.viewpager.setCurrentItem(6, false);
+        View wall = activity.wallFragment1.binding.getRoot();
+        waitFor(() -> items(wall) == 2);
+        for (int expected : new int[]{4, 6}) {
+            activity.wallFragment1.binding.srl.autoLoadMore();
+            waitFor(() -> items(wall) == expected);
+            assertEquals(expected, items(wall));
+            // the footer ends the load once its shortest showing time has passed
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
     }
 
     private static int sniffed(SniffListFragment tab) {
