@@ -293,7 +293,8 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
 				for (int i = 0; i < list.size(); i++) {
 					int randomNumber = (int) (Math.random() * list.size());
 					for (int j = 0; j <= i; j++) {
-						if (randomNumbers[j] == randomNumber) {
+						if (j < i && randomNumbers[j] == randomNumber) {
+							i--;
 							break;
 						}
 						randomNumbers[i] = randomNumber;
@@ -314,7 +315,8 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
 				for (int i = 0; i < 5; i++) {
 					int randomNumber = (int) (Math.random() * list.size());
 					for (int j = 0; j <= i; j++) {
-						if (randomNumbers[j] == randomNumber) {
+						if (j < i && randomNumbers[j] == randomNumber) {
+							i--;
 							break;
 						}
 						randomNumbers[i] = randomNumber;
@@ -330,7 +332,7 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
 					listmap.add(_item);
 				}
 			}
-		} catch (NullPointerException e) {
+		} catch (NullPointerException | ArrayIndexOutOfBoundsException e) {
 			e.printStackTrace();
 			binding.hot.setVisibility(View.GONE);
 		}

@@ -129,6 +129,7 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
                 });
             } catch (NumberFormatException e) {
                 e.printStackTrace();
+                binding.srl.finishLoadMore(false);
             }
         });
         binding.srl.autoRefresh();
@@ -200,6 +201,7 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
                         pageRequest.call().enqueue(lanzouFolderCallback);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        binding.srl.finishRefresh(false);
                     }
                 }
 

@@ -32,7 +32,7 @@ public final class LanzouFolderCallback2 extends ResponseCallback {
             this_activity.listmap1 = new Gson().fromJson(new Gson().toJson(this_activity.map1.get(decryptString())), new ArrayListMapTypeTokenThird().type);
             TransitionManager.beginDelayedTransition(((ActivityLanzouFolderBinding) this_activity.binding).rv, new Slide(Gravity.BOTTOM).setDuration(400));
             this_activity.listmap.addAll(this_activity.listmap1);
-            Objects.requireNonNull(((ActivityLanzouFolderBinding) this_activity.binding).rv.getAdapter()).notifyItemRangeChanged((this_activity.listmap.size() - this_activity.listmap1.size()), this_activity.listmap1.size());
+            Objects.requireNonNull(((ActivityLanzouFolderBinding) this_activity.binding).rv.getAdapter()).notifyItemRangeInserted((this_activity.listmap.size() - this_activity.listmap1.size()), this_activity.listmap1.size());
         } catch (JsonSyntaxException | NullPointerException e) {
             e.printStackTrace();
             ((ActivityLanzouFolderBinding) this_activity.binding).srl.finishLoadMore(false);

@@ -63,6 +63,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
     public MusicTwoFragment musicTwoFragment;
     private List<Fragment> fragments = new ArrayList<>();
     private List<String> titles = new ArrayList<>();
+    private TabLayoutMediator mediator;
 
     public ActivitySearchBinding getBinding() {
         return binding;
@@ -250,6 +251,15 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
     }
 
     // Rebuilds the tabs and pages for the selected source and search keyword
+    // The tabs follow the newest pager adapter only: the mediator of the one before lets go of the tabs and the pager.
+    private void attachTabs(TabLayoutMediator tabMediator) {
+        if (mediator != null) {
+            mediator.detach();
+        }
+        mediator = tabMediator;
+        mediator.attach();
+    }
+
     private void switchTab(String type, String keyword) {
         this.titles.clear();
         this.fragments.clear();
@@ -279,7 +289,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
             ((ActivitySearchBinding) this.binding).viewpager.setOffscreenPageLimit(this.fragments.size());
             ((ActivitySearchBinding) this.binding).viewpager.setAdapter(adapter);
             ((ActivitySearchBinding) this.binding).viewpager.setUserInputEnabled(false);
-            new TabLayoutMediator(((ActivitySearchBinding) this.binding).tabs, ((ActivitySearchBinding) this.binding).viewpager, new SniffTabStrategy(this)).attach();
+            attachTabs(new TabLayoutMediator(((ActivitySearchBinding) this.binding).tabs, ((ActivitySearchBinding) this.binding).viewpager, new SniffTabStrategy(this)));
         }
         if (type.equals(stringDecrypt("", 61))) {
             this.titles.add(stringDecrypt("", 61));
@@ -293,7 +303,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
             ((ActivitySearchBinding) this.binding).viewpager.setOffscreenPageLimit(this.fragments.size());
             ((ActivitySearchBinding) this.binding).viewpager.setAdapter(adapter);
             ((ActivitySearchBinding) this.binding).viewpager.setUserInputEnabled(true);
-            new TabLayoutMediator(((ActivitySearchBinding) this.binding).tabs, ((ActivitySearchBinding) this.binding).viewpager, new MusicTabStrategy(this)).attach();
+            attachTabs(new TabLayoutMediator(((ActivitySearchBinding) this.binding).tabs, ((ActivitySearchBinding) this.binding).viewpager, new MusicTabStrategy(this)));
         }
         if (type.equals(stringDecrypt("", 61))) {
             this.titles.add(stringDecrypt("", 61));
@@ -310,7 +320,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
             ((ActivitySearchBinding) this.binding).viewpager.setOffscreenPageLimit(this.fragments.size());
             ((ActivitySearchBinding) this.binding).viewpager.setAdapter(adapter);
             ((ActivitySearchBinding) this.binding).viewpager.setUserInputEnabled(true);
-            new TabLayoutMediator(((ActivitySearchBinding) this.binding).tabs, ((ActivitySearchBinding) this.binding).viewpager, new WallTabStrategy(1, this)).attach();
+            attachTabs(new TabLayoutMediator(((ActivitySearchBinding) this.binding).tabs, ((ActivitySearchBinding) this.binding).viewpager, new WallTabStrategy(1, this)));
         }
         if (type.equals(stringDecrypt("", 61))) {
             this.titles.add(stringDecrypt("", 61));
@@ -327,7 +337,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
             ((ActivitySearchBinding) this.binding).viewpager.setOffscreenPageLimit(this.fragments.size());
             ((ActivitySearchBinding) this.binding).viewpager.setAdapter(adapter);
             ((ActivitySearchBinding) this.binding).viewpager.setUserInputEnabled(true);
-            new TabLayoutMediator(((ActivitySearchBinding) this.binding).tabs, ((ActivitySearchBinding) this.binding).viewpager, new RefreshListener(1, this)).attach();
+            attachTabs(new TabLayoutMediator(((ActivitySearchBinding) this.binding).tabs, ((ActivitySearchBinding) this.binding).viewpager, new RefreshListener(1, this)));
         }
     }
 

@@ -61,6 +61,7 @@ public class SearchAppActivity extends BaseActivity<ActivitySearchAppBinding> {
                                         builder.build().enqueue(new SearchAppCallback(SearchAppActivity.this));
                                     } catch (Exception e) {
                                         e.printStackTrace();
+                                        StringUtils.loadingDialog.dismiss();
                                     }
                                 }
 
@@ -87,6 +88,7 @@ public class SearchAppActivity extends BaseActivity<ActivitySearchAppBinding> {
 
                                 @Override
                                 public final void onFailure() {
+                                    StringUtils.loadingDialog.dismiss();
                                 }
                             });
                         }

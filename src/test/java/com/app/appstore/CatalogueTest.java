@@ -151,6 +151,7 @@ public class CatalogueTest {
         pageNum.set(tab, "1");
 
         int size = tab.listmap.size();
+        Inserted inserted = Inserted.on(tab.binding.rv.getAdapter());
         // scroll the list past its end, as a swipe up does
         tab.binding.rv.startNestedScroll(View.SCROLL_AXIS_VERTICAL);
         tab.binding.rv.scrollBy(0, 100000);
@@ -158,6 +159,24 @@ public class CatalogueTest {
         waitFor(() -> tab.listmap.size() == size + 1);
         assertEquals("app-three", name(tab.binding.rv, size));
         assertEquals("2", pageNum.get(tab));
+        assertEquals(1, inserted.rows);
+    }
+
+    @Test
+    public void folderScreenLoadMoreInsertsTheNextPage() throws Exception {
+        Intent intent = new Intent().putExtra("", serve(PAGE, FILES));
+        LanzouFolderActivity activity = Robolectric.buildActivity(LanzouFolderActivity.class, intent).setup().get();
+        waitFor(() -> activity.binding.rv.getAdapter() != null);
+        java.lang.reflect.Field pg = LanzouFolderActivity.class.getDeclaredField("pg");
+        pg.setAccessible(true);
+        pg.set(activity, "1");
+
+        int size = activity.listmap.size();
+        Inserted inserted = Inserted.on(activity.binding.rv.getAdapter());
+        activity.binding.srl.autoLoadMore();
+        waitFor(() -> activity.listmap.size() == size + 2);
+        assertEquals(2, inserted.rows);
+        assertEquals("app-two", name(activity.binding.rv, size + 1));
     }
 
     @Test
@@ -187,6 +206,14 @@ public class CatalogueTest {
 
         waitFor(() -> activity.binding.download.getText().length() > 0);
         assertEquals("Download (12 MB)", String.valueOf(activity.binding.download.getText()));
+    }
+
+    @Test
+    public void detailsWithAnEmptyRelatedListHideTheRelatedApps() {
+        // the page's url and the related apps are one hidden extra: an empty list is a page that fails to load
+        FirstActivity.lanzou.add(entry("folder-image"));
+        AppDetailsActivity activity = Robolectric.buildActivity(AppDetailsActivity.class, new Intent().putExtra("", "[]")).setup().get();
+        assertEquals(View.GONE, activity.binding.hot.getVisibility());
     }
 
     @Test

@@ -39,7 +39,7 @@ public final class AppListLoadCallback extends FragmentCallback {
 			// The range starts at the old size: with 20 items and a page of 10 it covers positions
 			// 20 to 29.
 			fragment.listmap.addAll(fragment.listmap1);
-			Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(
+			Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(
 					fragment.listmap.size() - fragment.listmap1.size(), fragment.listmap1.size());
 		} catch (JsonSyntaxException |
 				NullPointerException e) { e.printStackTrace(); binding.srl.finishLoadMore(false);
