@@ -50,6 +50,10 @@ public class HlxSqAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
         }
     };
 
+    public HlxSqAppFragment() {
+        this(null);
+    }
+
     /**
      * Fragment构造函数，传入参数
      */
@@ -143,7 +147,7 @@ public class HlxSqAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
                     HashMap<String, Object> getjson = new Gson().fromJson((String) result, new SettingsTypeToken().type);
                     morelistmap = new Gson().fromJson(new Gson().toJson(getjson.get(decodeListKey())), new VideoListTypeToken().type);
                     listmap.addAll(morelistmap);
-                    binding.rv.setItemViewCacheSize(listmap.size()); Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size()-morelistmap.size(), morelistmap.size());
+                    binding.rv.setItemViewCacheSize(listmap.size()); Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size()-morelistmap.size(), morelistmap.size());
                 } catch (JsonSyntaxException | NullPointerException err) {
                     err.printStackTrace();
                 }
@@ -167,6 +171,7 @@ public class HlxSqAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
             @Override
             public void onFailure() {
                 boolean refreshSuccess = false;
+                pageOffset -= 20;
                 binding.getRoot().finishLoadMore(refreshSuccess);
             }
         });
@@ -211,5 +216,11 @@ public class HlxSqAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
 
         binding.srl.setOnRefreshListener(layout -> refreshList(binding, layout));
         binding.srl.setOnLoadMoreListener(layout -> loadMoreList(binding, layout));
+    }
+
+    @Override
+    public void onDestroyView() {
+        mediaPlayer.release();
+        super.onDestroyView();
     }
 }

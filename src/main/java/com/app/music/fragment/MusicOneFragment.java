@@ -48,6 +48,10 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
     boolean seekTracking = true;
     private String string;
 
+    public MusicOneFragment() {
+        this(null);
+    }
+
     public MusicOneFragment(String string) {
         this.string = string;
         handler = new Handler(Looper.myLooper());
@@ -235,6 +239,7 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
             request.execute().enqueue(new ResponseCallback(1) {
                 @Override
                 public void onError() {
+                    pageIndex--;
                     binding.getRoot().finishLoadMore(false);
                 }
 
@@ -248,7 +253,7 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
                       
                         listmap.addAll(morelistmap);
                         binding.rv.setItemViewCacheSize(listmap.size());
-                        Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size()- morelistmap.size(), morelistmap.size());
+                        Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size()- morelistmap.size(), morelistmap.size());
 
                     } catch (JsonSyntaxException | NullPointerException e) {
                         e.printStackTrace();
@@ -278,6 +283,13 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
         });
         //==================MORE=========================
         
+    }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacks(runnable);
+        mediaPlayer.release();
+        super.onDestroyView();
     }
 
     public void refresh(String string) {

@@ -20,7 +20,7 @@ public final class MusicPlayCallback extends FragmentCallback {
 
 	/**
 	 * A missing key gives null and a later step throws; NullPointerException is caught with parse
-	 * errors, so nothing plays and only a trace prints.
+	 * errors, so nothing plays and the loading dialog closes.
 	 */
 	@Override public void onResult(int mode, Object data) {
 		String json = (String) data;
@@ -39,6 +39,7 @@ public final class MusicPlayCallback extends FragmentCallback {
 				JsonSyntaxException |
 						NullPointerException e) {
 			e.printStackTrace();
+			dismissProgress();
 		}
 	}
 

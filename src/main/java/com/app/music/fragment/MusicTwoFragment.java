@@ -50,15 +50,16 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding>{
             @Override
             public void onSuccess(int code, Object data) {
                 String response = (String) data;
-                viewBinding.getRoot().finishRefresh(true);
                 try {
                     musicFragment.listmap = new Gson().fromJson(response, new ListTypeToken().type);
                     TransitionManager.beginDelayedTransition(viewBinding.rv, new AutoTransition());
                     BaseAdapter mAdapter = new MusicTwoAdapter(musicFragment.listmap);
                     mAdapter.setOnItemClickListener(new ClickListener(musicFragment));
                     viewBinding.rv.setAdapter(mAdapter);
+                    viewBinding.getRoot().finishRefresh(true);
                 } catch (JsonSyntaxException | NullPointerException e) {
                     e.printStackTrace();
+                    viewBinding.getRoot().finishRefresh(false);
                 }
             }
 
@@ -89,7 +90,7 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding>{
                     musicFragment.morelistmap = new Gson().fromJson(response, new FolderListTypeToken().type);
                     musicFragment.listmap.addAll(musicFragment.morelistmap);
                     listBinding.rv.setItemViewCacheSize(musicFragment.listmap.size());
-                    Objects.requireNonNull(listBinding.rv.getAdapter()).notifyItemRangeChanged(musicFragment.listmap.size() - musicFragment.morelistmap.size(), musicFragment.morelistmap.size());
+                    Objects.requireNonNull(listBinding.rv.getAdapter()).notifyItemRangeInserted(musicFragment.listmap.size() - musicFragment.morelistmap.size(), musicFragment.morelistmap.size());
                 } catch (JsonSyntaxException | NullPointerException e) {
                     e.printStackTrace();
                 }
@@ -97,9 +98,14 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding>{
 
             @Override
             public void onFailure() {
+                musicFragment.page--;
                 listBinding.getRoot().finishLoadMore(false);
             }
         });
+    }
+
+    public MusicTwoFragment() {
+        this(null);
     }
 
     public MusicTwoFragment(String string) {
@@ -150,6 +156,13 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding>{
 
         viewBinding.srl.setOnRefreshListener(refreshLayout -> refresh(this, viewBinding, refreshLayout));
         viewBinding.srl.setOnLoadMoreListener(refreshLayout -> loadMore(this, viewBinding, refreshLayout));
+    }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacks(runnable);
+        mediaPlayer.release();
+        super.onDestroyView();
     }
 
     // A picked song: asks for its details, the loading dialog up; MusicDialogCallback plays it in the sheet.
