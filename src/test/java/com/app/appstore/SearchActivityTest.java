@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.lxkd6.databinding.FragmentSniffBinding;
 import com.app.music.fragment.MusicOneFragment;
+import com.app.music.fragment.MusicTwoFragment;
 import com.app.music.fragment.SniffListFragment;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.slider.Slider;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -41,6 +43,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -50,6 +53,10 @@ public class SearchActivityTest {
     private HttpServer server;
     private String base;
     private final AtomicInteger requests = new AtomicInteger();
+    /** The next request answers 500 while set; the last query asked for. */
+    private final AtomicBoolean failNext = new AtomicBoolean();
+    private volatile String lastQuery;
+    private ActivityController<SearchActivity> controller;
     private SearchActivity activity;
 
     @Before
@@ -59,6 +66,12 @@ public class SearchActivityTest {
             requests.incrementAndGet();
             String path = exchange.getRequestURI().getPath();
             String query = String.valueOf(exchange.getRequestURI().getQuery());
+            lastQuery = query;
+            if (failNext.getAndSet(false)) {
+                exchange.sendResponseHeaders(500, -1);
+                exchange.close();
+                return;
+            }
             // The app tabs ask for the keyword itself (k=), the wallpaper tabs add a page offset (k=0, k=30, ...),
             // the first app tab a page number (k=1: its text is split into one item per character).
             String answer = path.equals("/song") ? "{\"\":\"" + base + "/song.mp3\"}"
@@ -81,7 +94,8 @@ public class SearchActivityTest {
         });
         server.start();
         base = "http://127.0.0.1:" + server.getAddress().getPort();
-        activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        controller = Robolectric.buildActivity(SearchActivity.class).setup();
+        activity = controller.get();
     }
 
     @After
@@ -125,6 +139,18 @@ public class SearchActivityTest {
         assertEquals(View.GONE, activity.binding.viewpager.getVisibility());
     }
 
+    @Test
+    public void theScreenIsRecreatedWithItsTabsAndSearchesAgain() throws Exception {
+        search(base + "/s?k=");
+        controller.recreate();
+        activity = controller.get();
+        search(base + "/s?k=");
+        assertEquals(12, activity.binding.tabs.getTabCount());
+        activity.binding.viewpager.setCurrentItem(6, false);
+        waitFor(() -> items(activity.wallFragment1.binding.getRoot()) == 2);
+        assertEquals(2, items(activity.wallFragment1.binding.getRoot()));
+    }
+
     private static int items(View root) {
         RecyclerView.Adapter<?> adapter = ((RecyclerView) root.findViewById(R.id.rv)).getAdapter();
         return adapter == null ? 0 : adapter.getItemCount();
@@ -166,6 +192,43 @@ public class SearchActivityTest {
             // the footer ends the load once its shortest showing time has passed
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         }
+    }
+
+    @Test
+    public void aFailedLoadMoreAsksForTheSamePageAgain() throws Exception {
+        search(base + "/s?k=");
+        activity.binding.viewpager.setCurrentItem(6, false);
+        View wall = activity.wallFragment1.binding.getRoot();
+        waitFor(() -> items(wall) == 2);
+        failNext.set(true);
+        activity.wallFragment1.binding.srl.autoLoadMore();
+        waitFor(() -> activity.wallFragment1.binding.srl.getState() == RefreshState.None);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(2, items(wall));
+        activity.wallFragment1.binding.srl.autoLoadMore();
+        waitFor(() -> items(wall) == 4);
+        assertEquals("k=30", lastQuery);
+        // the second music tab's address is hidden (""): its load more fails and keeps the first page
+        SmartRefreshLayout music = activity.musicTwoFragment.binding.srl;
+        activity.binding.viewpager.setCurrentItem(5, false);
+        waitFor(() -> music.getState() == RefreshState.None);
+        music.autoLoadMore();
+        waitFor(() -> music.getState() == RefreshState.None);
+        Field page = MusicTwoFragment.class.getDeclaredField("page");
+        page.setAccessible(true);
+        assertEquals(1, page.get(activity.musicTwoFragment));
+    }
+
+    @Test
+    public void theAppTabReportsItsNextPageAsInsertedRows() throws Exception {
+        search(base + "/s?k=");
+        activity.binding.viewpager.setCurrentItem(9, false);
+        View apps = activity.vxatAppFragment.binding.getRoot();
+        waitFor(() -> items(apps) == 2);
+        Inserted inserted = Inserted.on(((RecyclerView) apps.findViewById(R.id.rv)).getAdapter());
+        activity.vxatAppFragment.binding.srl.autoLoadMore();
+        waitFor(() -> items(apps) == 4);
+        assertEquals(2, inserted.rows);
     }
 
     private static int sniffed(SniffListFragment tab) {
@@ -224,5 +287,8 @@ public class SearchActivityTest {
         waitFor(() -> !sheet.isShowing());
         assertFalse(sheet.isShowing());
         assertFalse(player.isPlaying());
+        // leaving the screen releases the player
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 }

@@ -37,6 +37,10 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
     ArrayList<HashMap<String, Object>> listmap1 = new ArrayList<>();
     public int position;
 
+    public AppListFragment() {
+        this(null, 0, new ArrayList<>());
+    }
+
     public AppListFragment(String s, int position, ArrayList<HashMap<String, Object>> app_top) {
         str = s;
         this.position = position;
@@ -149,6 +153,7 @@ try {
     pageRequest.send().enqueue(new AppListRefreshCallback(AppListFragment.this));
 }catch (Exception e){
     e.printStackTrace();
+    binding.srl.finishRefresh(false);
 }
         }
 
@@ -173,7 +178,7 @@ try {
 
         @Override
         public final void onError() {
-
+            binding.srl.finishRefresh(false);
         }
     };
     request.execute().enqueue(callback);
@@ -210,6 +215,7 @@ try {
                         queryFile.send().enqueue(new AppListLoadCallback(AppListFragment.this));
                     } catch (Exception e) {
                         e.printStackTrace();
+                        onError();
                     }
 
                 }
@@ -235,13 +241,15 @@ try {
 
                 @Override
                 public final void onError() {
-
+                    pageNum = String.valueOf(Integer.parseInt(pageNum) - 1);
+                    binding.srl.finishLoadMore(false);
                 }
             };
             folderRequest.execute()
                     .enqueue(callback);
         } catch (NumberFormatException e) {
             e.printStackTrace();
+            binding.srl.finishLoadMore(false);
         }
     }
 }

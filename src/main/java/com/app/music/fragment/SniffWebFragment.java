@@ -37,6 +37,10 @@ public class SniffWebFragment extends BaseFragment<FragmentSniffWebBinding> {
         }
     };
 
+    public SniffWebFragment() {
+        this(null);
+    }
+
     public SniffWebFragment(String keyword) {
         this.keyword = keyword;
     }

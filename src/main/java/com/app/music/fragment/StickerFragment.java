@@ -31,6 +31,10 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
     private int offset = 0;
     private String path;
 
+    public StickerFragment() {
+        this(null);
+    }
+
     public StickerFragment(String path) {
         this.path = path;
     }
@@ -55,7 +59,6 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
                 @Override
                 public void onResult(int code, Object res) {
                     String body = (String) res;
-                    binding.srl.finishRefresh(true);
                     try {
                         listmap = new Gson().fromJson(body, new PlaylistTypeToken().type);
                         TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
@@ -64,12 +67,15 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
                         });
                         StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
                         staggeredGridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
+                        binding.rv.clearOnScrollListeners();
                         binding.rv.addOnScrollListener(new StaggeredScrollListener(staggeredGridLayoutManager));
                         binding.rv.setLayoutManager(staggeredGridLayoutManager);
                         binding.rv.setItemAnimator(new DefaultItemAnimator());
                         binding.rv.setAdapter(adapter);
+                        binding.srl.finishRefresh(true);
                     } catch (JsonSyntaxException | NullPointerException e) {
                         e.printStackTrace();
+                        binding.srl.finishRefresh(false);
                     }
                 }
 
@@ -98,7 +104,7 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
                         listmap1 = new Gson().fromJson(body, new ArtistListTypeToken().type);
                         TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                         listmap.addAll(listmap1);
-                        Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - listmap1.size(), listmap1.size());
+                        Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - listmap1.size(), listmap1.size());
                     } catch (JsonSyntaxException | NullPointerException e) {
                         e.printStackTrace();
                     }

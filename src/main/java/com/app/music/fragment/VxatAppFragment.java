@@ -30,6 +30,10 @@ public class VxatAppFragment extends BaseFragment<FragmentVxatAppBinding> {
     private final ArrayList<HashMap<String, Object>> morelistmap = new ArrayList<>();
 
 
+    public VxatAppFragment() {
+        this(null);
+    }
+
     public VxatAppFragment(String string) {
         this.string = string;
     }
@@ -162,7 +166,7 @@ public class VxatAppFragment extends BaseFragment<FragmentVxatAppBinding> {
                         //获取数据并且追加到适配器中
                         listmap.addAll(morelistmap);
                         binding.rv.setItemViewCacheSize(listmap.size());
-                        Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - morelistmap.size(), morelistmap.size());
+                        Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - morelistmap.size(), morelistmap.size());
                     } catch (JsonSyntaxException | NullPointerException e) {
                         e.printStackTrace();
                     }
@@ -194,6 +198,7 @@ public class VxatAppFragment extends BaseFragment<FragmentVxatAppBinding> {
 
                 @Override
                 public void onFailure() {
+                    page--;
                     binding.srl.finishLoadMore(false);
                 }
             });

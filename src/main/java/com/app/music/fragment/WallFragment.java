@@ -33,6 +33,10 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
     private ArrayList<HashMap<String, Object>> moreItems = new ArrayList<>();
     private int pageOffset = 0;
 
+    public WallFragment() {
+        this(null, false);
+    }
+
     public WallFragment(String category, boolean twoColumn) {
         this.category = category;
         this.twoColumn = twoColumn;
@@ -58,16 +62,17 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
                 request.build().enqueue(new FragmentCallback(1) {
                     @Override
                     public void onSuccess(int code, Object response) {
-                        binding.srl.finishLoadMore(true);
                         try {
                             map = new Gson().fromJson((String) response, new MapTypeToken().type);
                             map = new Gson().fromJson(new Gson().toJson(map.get(decryptString(""))), new BannerTypeToken().type);
                             moreItems = new Gson().fromJson(new Gson().toJson(map.get(decryptString(""))), new GenreListTypeToken().type);
                             listmap.addAll(moreItems);
                             TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
-                            Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged((listmap.size() - moreItems.size()), moreItems.size());
+                            Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted((listmap.size() - moreItems.size()), moreItems.size());
+                            binding.srl.finishLoadMore(true);
                         } catch (JsonSyntaxException | NullPointerException e) {
                             e.printStackTrace();
+                            binding.srl.finishLoadMore(false);
                         }
                     }
 
@@ -97,6 +102,7 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
 
                     @Override
                     public void onFailure() {
+                        pageOffset -= 30;
                         binding.srl.finishLoadMore(false);
                     }
                 });
@@ -107,16 +113,17 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
                 request.build().enqueue(new FragmentCallback(1) {
                     @Override
                     public void onSuccess(int code, Object response) {
-                        binding.srl.finishLoadMore(true);
                         try {
                             map = new Gson().fromJson((String) response, new AlbumTypeToken().type);
                             map = new Gson().fromJson(new Gson().toJson(map.get(decryptString(""))), new HistoryTypeToken().type);
                             moreItems = new Gson().fromJson(new Gson().toJson(map.get(decryptString(""))), new CommentListTypeToken().type);
                             listmap.addAll(moreItems);
                             TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
-                            Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged((listmap.size() - moreItems.size()), moreItems.size());
+                            Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted((listmap.size() - moreItems.size()), moreItems.size());
+                            binding.srl.finishLoadMore(true);
                         } catch (JsonSyntaxException | NullPointerException e) {
                             e.printStackTrace();
+                            binding.srl.finishLoadMore(false);
                         }
                     }
 
@@ -146,6 +153,7 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
 
                     @Override
                     public void onFailure() {
+                        pageOffset -= 30;
                         binding.srl.finishLoadMore(false);
                     }
                 });
@@ -168,7 +176,6 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
                 @SuppressLint("SimpleDateFormat")
                 @Override
                 public void onSuccess(int code, Object responseBody) {
-                    binding.srl.finishRefresh(true);
                     try {
                         map = new Gson().fromJson((String) responseBody, new MapTypeToken().type);
                         map = new Gson().fromJson(new Gson().toJson(map.get(decryptString(""))), new CoverTypeToken().type);
@@ -178,8 +185,10 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
                         adapter.setOnItemClickListener((view, item, position) -> { });
                         binding.rv.setLayoutManager(new GridLayoutManager(context, 2));
                         binding.rv.setAdapter(adapter);
+                        binding.srl.finishRefresh(true);
                     } catch (JsonSyntaxException | NullPointerException e) {
                         e.printStackTrace();
+                        binding.srl.finishRefresh(false);
                     }
                 }
 
@@ -220,7 +229,6 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
                 @SuppressLint("SimpleDateFormat")
                 @Override
                 public void onSuccess(int code, Object responseBody) {
-                    binding.srl.finishRefresh(true);
                     try {
                         map = new Gson().fromJson((String) responseBody, new WallMapTypeToken().type);
                         map = new Gson().fromJson(new Gson().toJson(map.get(decryptString(""))), new UserInfoTypeToken().type);
@@ -230,8 +238,10 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
                         adapter.setOnItemClickListener((view, item, position) -> { });
                         binding.rv.setLayoutManager(new GridLayoutManager(context, 3));
                         binding.rv.setAdapter(adapter);
+                        binding.srl.finishRefresh(true);
                     } catch (JsonSyntaxException | NullPointerException e) {
                         e.printStackTrace();
+                        binding.srl.finishRefresh(false);
                     }
                 }
 
