@@ -13,6 +13,7 @@ import android.os.Environment;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -57,6 +59,11 @@ public class MainActivityTest {
         for (int i = 0; i < items.length; i++) {
             activity.binding.bubbleTabBar.setSelectedItemId(items[i]);
             assertEquals(pages[i], activity.binding.viewpager.getCurrentItem());
+        }
+        // the pager keeps a page's fragment and state while the page's id is one of its own
+        FragmentStateAdapter adapter = (FragmentStateAdapter) activity.binding.viewpager.getAdapter();
+        for (int page = 0; page < adapter.getItemCount(); page++) {
+            assertTrue(adapter.containsItem(adapter.getItemId(page)));
         }
     }
 
@@ -108,6 +115,21 @@ public class MainActivityTest {
         assertFalse(notice.isShowing());
         update.findViewById(R.id.button1).performClick();
         assertFalse(update.isShowing());
+    }
+
+    @Test
+    public void theScreenIsRecreatedWithItsPagesAndFolderTabs() {
+        HashMap<String, Object> folder = new HashMap<>();
+        folder.put("", new CatalogueTest.Folder(""));
+        FirstActivity.lanzou.add(folder);
+        try {
+            ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+            controller.recreate();
+            ShadowLooper.idleMainLooper();
+            assertEquals(4, controller.get().binding.viewpager.getAdapter().getItemCount());
+        } finally {
+            FirstActivity.lanzou.clear();
+        }
     }
 
     @Test

@@ -16,6 +16,12 @@ public class ViewPager2Adapter extends FragmentStateAdapter {
         this.mFragments = fragmentList;
     }
 
+    // A pager inside a fragment keeps its pages in that fragment's child manager, which restores them with it.
+    public ViewPager2Adapter(@NonNull Fragment fragment, List<Fragment> fragmentList) {
+        super(fragment);
+        this.mFragments = fragmentList;
+    }
+
     @NonNull
     @Override
     public Fragment createFragment(int position) {
@@ -30,5 +36,16 @@ public class ViewPager2Adapter extends FragmentStateAdapter {
     @Override
     public long getItemId(int position) {
         return this.mFragments.get(position).hashCode();
+    }
+
+    // The ids are the fragments' hash codes, so an id is the pager's while its fragment is in the list.
+    @Override
+    public boolean containsItem(long itemId) {
+        for (Fragment fragment : this.mFragments) {
+            if (fragment.hashCode() == itemId) {
+                return true;
+            }
+        }
+        return false;
     }
 }

@@ -50,7 +50,7 @@ public class TwoFragment extends BaseFragment<FragmentTwoBinding> {
             titles.add(String.valueOf(FirstActivity.lanzou.get(i).get(stringDecrypt("", 8))));
         }
 
-        mAdapter = new ViewPager2Adapter(context, mFragments);
+        mAdapter = new ViewPager2Adapter(this, mFragments);
         binding.viewpager.setAdapter(mAdapter);
         binding.viewpager.setOffscreenPageLimit(3);
         new TabLayoutMediator(binding.tabs, binding.viewpager,
