@@ -17,6 +17,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.music.fragment.AppListFragment;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -173,7 +174,9 @@ public class CatalogueTest {
 
         int size = activity.listmap.size();
         Inserted inserted = Inserted.on(activity.binding.rv.getAdapter());
-        activity.binding.srl.autoLoadMore();
+        // the first page's refresh has ended only once the layout is back at rest
+        waitFor(() -> activity.binding.srl.getState() == RefreshState.None);
+        assertTrue(activity.binding.srl.autoLoadMore());
         waitFor(() -> activity.listmap.size() == size + 2);
         assertEquals(2, inserted.rows);
         assertEquals("app-two", name(activity.binding.rv, size + 1));

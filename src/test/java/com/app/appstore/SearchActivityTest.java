@@ -186,7 +186,8 @@ public class SearchActivityTest {
         View wall = activity.wallFragment1.binding.getRoot();
         waitFor(() -> items(wall) == 2);
         for (int expected : new int[]{4, 6}) {
-            activity.wallFragment1.binding.srl.autoLoadMore();
+            waitFor(() -> activity.wallFragment1.binding.srl.getState() == RefreshState.None);
+            assertTrue(activity.wallFragment1.binding.srl.autoLoadMore());
             waitFor(() -> items(wall) == expected);
             assertEquals(expected, items(wall));
             // the footer ends the load once its shortest showing time has passed
@@ -201,11 +202,12 @@ public class SearchActivityTest {
         View wall = activity.wallFragment1.binding.getRoot();
         waitFor(() -> items(wall) == 2);
         failNext.set(true);
-        activity.wallFragment1.binding.srl.autoLoadMore();
+        waitFor(() -> activity.wallFragment1.binding.srl.getState() == RefreshState.None);
+        assertTrue(activity.wallFragment1.binding.srl.autoLoadMore());
         waitFor(() -> activity.wallFragment1.binding.srl.getState() == RefreshState.None);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(2, items(wall));
-        activity.wallFragment1.binding.srl.autoLoadMore();
+        assertTrue(activity.wallFragment1.binding.srl.autoLoadMore());
         waitFor(() -> items(wall) == 4);
         assertEquals("k=30", lastQuery);
         // the second music tab's address is hidden (""): its load more fails and keeps the first page
@@ -226,7 +228,8 @@ public class SearchActivityTest {
         View apps = activity.vxatAppFragment.binding.getRoot();
         waitFor(() -> items(apps) == 2);
         Inserted inserted = Inserted.on(((RecyclerView) apps.findViewById(R.id.rv)).getAdapter());
-        activity.vxatAppFragment.binding.srl.autoLoadMore();
+        waitFor(() -> activity.vxatAppFragment.binding.srl.getState() == RefreshState.None);
+        assertTrue(activity.vxatAppFragment.binding.srl.autoLoadMore());
         waitFor(() -> items(apps) == 4);
         assertEquals(2, inserted.rows);
     }
