@@ -36,7 +36,7 @@ import java.util.HashMap;
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import http.FolderRequest;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import util.ResponseCallback;
 import util.StringUtils;
 
@@ -285,7 +285,7 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
 		});
 		binding.download.setOnClickListener(this::onDownloadClick);
 		// an extra that is no list (the page's url under the same hidden key) leaves no related apps, as a missing one does
-		try { list = (ArrayList<HashMap<String, Object>>) new Gson().fromJson(getIntent().getStringExtra(stringDecrypt("", 36)), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.type); } catch (com.google.gson.JsonSyntaxException e) { list = null; }
+		try { list = (ArrayList<HashMap<String, Object>>) new Gson().fromJson(getIntent().getStringExtra(stringDecrypt("", 36)), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType()); } catch (com.google.gson.JsonSyntaxException e) { list = null; }
 		try {
 			if (list.size() < 5) {
 				int[] randomNumbers = new int[list.size()];

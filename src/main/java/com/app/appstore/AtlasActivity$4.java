@@ -2,6 +2,6 @@ package com.app.appstore;
 
 import java.util.HashMap;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 public final class AtlasActivity$4 extends TypeToken<HashMap<String, String>> {}

@@ -73,8 +73,8 @@ public class AtlasActivity extends BaseActivity<ActivityAtlasBinding> {
 		getVideoUrl(
 				String.valueOf(FirstActivity.atlas_api.get(position).get(stringDecrypt("", 75))),
 				String.valueOf(FirstActivity.atlas_api.get(position).get(stringDecrypt("", 75))),
-				(HashMap) new Gson().fromJson(String.valueOf(FirstActivity.atlas_api.get(position).get(stringDecrypt("", 75))), new AtlasActivity$4().type),
-				(HashMap) new Gson().fromJson(String.valueOf(FirstActivity.atlas_api.get(position).get(stringDecrypt("", 75))).replace(stringDecrypt("", 75), StringUtils.urlEncode(getIntent().getStringExtra(stringDecrypt("", 75)))), new AtlasActivity$2().type),
+				(HashMap) new Gson().fromJson(String.valueOf(FirstActivity.atlas_api.get(position).get(stringDecrypt("", 75))), new AtlasActivity$4().getType()),
+				(HashMap) new Gson().fromJson(String.valueOf(FirstActivity.atlas_api.get(position).get(stringDecrypt("", 75))).replace(stringDecrypt("", 75), StringUtils.urlEncode(getIntent().getStringExtra(stringDecrypt("", 75)))), new AtlasActivity$2().getType()),
 				getIntent().getStringExtra(stringDecrypt("", 75)
 		));
 	}

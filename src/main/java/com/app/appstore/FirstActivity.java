@@ -132,17 +132,17 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
                     private void populateConfig(String text) {
                         loadDialog.dismiss();
                         try {
-                            config = new Gson().fromJson(CipherUtils.decrypt(text, decryptString(""), decryptString("")), new MapTypeToken().type);
-                            inform = new Gson().fromJson(new Gson().toJson(config.get(decryptString(""))), new ArrayListMapTypeToken().type);
-                            fourItem = new Gson().fromJson(new Gson().toJson(config.get(decryptString(""))), new ListMapTypeToken().type);
+                            config = new Gson().fromJson(CipherUtils.decrypt(text, decryptString(""), decryptString("")), new MapTypeToken().getType());
+                            inform = new Gson().fromJson(new Gson().toJson(config.get(decryptString(""))), new ArrayListMapTypeToken().getType());
+                            fourItem = new Gson().fromJson(new Gson().toJson(config.get(decryptString(""))), new ListMapTypeToken().getType());
 
-                            task = new Gson().fromJson(new Gson().toJson(config.get(decryptString(""))), new FolderListTypeToken().type);
-                            banner = new Gson().fromJson(new Gson().toJson(config.get(decryptString(""))), new ArrayListMapTypeTokenSecond().type);
-                            app_top = new Gson().fromJson(new Gson().toJson(config.get(decryptString(""))), new ResultListTypeToken().type);
-                            lanzou = new Gson().fromJson(new Gson().toJson(config.get(decryptString(""))), new ArrayListMapTypeTokenFourth().type);
-                            homeTools = new Gson().fromJson(new Gson().toJson(config.get(decryptString(""))), new ListMapTypeToken().type);
-                            shortvideo_api = new Gson().fromJson(new Gson().toJson(config.get(decryptString(""))), new ArrayListMapTypeToken().type);
-                            atlas_api = new Gson().fromJson(new Gson().toJson(config.get(decryptString(""))), new ArrayListMapTypeToken().type);
+                            task = new Gson().fromJson(new Gson().toJson(config.get(decryptString(""))), new FolderListTypeToken().getType());
+                            banner = new Gson().fromJson(new Gson().toJson(config.get(decryptString(""))), new ArrayListMapTypeTokenSecond().getType());
+                            app_top = new Gson().fromJson(new Gson().toJson(config.get(decryptString(""))), new ResultListTypeToken().getType());
+                            lanzou = new Gson().fromJson(new Gson().toJson(config.get(decryptString(""))), new ArrayListMapTypeTokenFourth().getType());
+                            homeTools = new Gson().fromJson(new Gson().toJson(config.get(decryptString(""))), new ListMapTypeToken().getType());
+                            shortvideo_api = new Gson().fromJson(new Gson().toJson(config.get(decryptString(""))), new ArrayListMapTypeToken().getType());
+                            atlas_api = new Gson().fromJson(new Gson().toJson(config.get(decryptString(""))), new ArrayListMapTypeToken().getType());
 
 
                             TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition().setDuration(400));

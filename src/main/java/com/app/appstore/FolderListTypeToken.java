@@ -3,7 +3,7 @@ package com.app.appstore;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 public final class FolderListTypeToken extends TypeToken<ArrayList<HashMap<String, Object>>> {
 }

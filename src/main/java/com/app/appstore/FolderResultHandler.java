@@ -29,8 +29,8 @@ public final class FolderResultHandler extends ResponseCallback {
             LanzouFolderActivity lanzouFolderActivity = requestCallback;
             ((ActivityLanzouFolderBinding) lanzouFolderActivity.binding).srl.finishRefresh(true);
 
-            lanzouFolderActivity.map = (HashMap) new Gson().fromJson(str, (new HashMapTypeToken()).type);
-            lanzouFolderActivity.list = (ArrayList) new Gson().fromJson(new Gson().toJson(lanzouFolderActivity.map.get(decryptString(""))), (new ItemListTypeToken()).type);
+            lanzouFolderActivity.map = (HashMap) new Gson().fromJson(str, (new HashMapTypeToken()).getType());
+            lanzouFolderActivity.list = (ArrayList) new Gson().fromJson(new Gson().toJson(lanzouFolderActivity.map.get(decryptString(""))), (new ItemListTypeToken()).getType());
             lanzouFolderActivity.listmap.addAll(lanzouFolderActivity.list);
         } catch (JsonSyntaxException | NullPointerException e) {
             e.printStackTrace();

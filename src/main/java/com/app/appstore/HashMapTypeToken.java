@@ -2,6 +2,6 @@ package com.app.appstore;
 
 import java.util.HashMap;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 public final class HashMapTypeToken extends TypeToken<HashMap<String, Object>> {}

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import util.StringUtils;
 
 public class LanzouActivity extends BaseActivity<ActivityLanzouBinding> {
@@ -71,7 +71,7 @@ public class LanzouActivity extends BaseActivity<ActivityLanzouBinding> {
     private void initData() {
         for (int i = 0; i < FirstActivity.lanzou.size(); i++) {
             mFragments.add(new AppListFragment(String.valueOf(FirstActivity.lanzou.get(i).get(stringDecrypt("", 1))), i, new Gson().fromJson(new Gson().toJson(FirstActivity.lanzou.get(i).get(stringDecrypt("", 1))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
-            }.type)));
+            }.getType())));
             titles.add(String.valueOf(FirstActivity.lanzou.get(i).get(stringDecrypt("", 1))));
         }
         mAdapter = new ViewPager2Adapter((FragmentActivity) context, mFragments);

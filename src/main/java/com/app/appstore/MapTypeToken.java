@@ -2,7 +2,7 @@ package com.app.appstore;
 
 import java.util.HashMap;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 public final class MapTypeToken extends TypeToken<HashMap<String, Object>> {
 }

@@ -26,7 +26,7 @@ import handlers.VideoLoader;
 import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
 import http.FolderRequest;
 import http.PageRequest;
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import util.ResponseCallback;
 import util.StringUtils;
 
@@ -155,9 +155,9 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
         String url = String.valueOf(FirstActivity.shortvideo_api.get(position).get(stringDecrypt("", 98)));
         String api = String.valueOf(FirstActivity.shortvideo_api.get(position).get(stringDecrypt("", 98)));
         HashMap<String, String> header = (HashMap<String, String>) (new Gson()).fromJson(String.valueOf(FirstActivity.shortvideo_api.get(position).get(stringDecrypt("", 98))), new TypeToken<HashMap<String, String>>() {
-        }.type);
+        }.getType());
         HashMap<String, String> params = (HashMap<String, String>) (new Gson()).fromJson(String.valueOf(FirstActivity.shortvideo_api.get(position).get(stringDecrypt("", 98))).replace(stringDecrypt("", 98), StringUtils.urlEncode(getIntent().getStringExtra(stringDecrypt("", 98)))), new TypeToken<HashMap<String, String>>() {
-        }.type);
+        }.getType());
         getVideoUrl(url, api, header, params, getIntent().getStringExtra(stringDecrypt("", 98)));
     }
 

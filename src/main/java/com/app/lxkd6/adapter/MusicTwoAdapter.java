@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
@@ -35,7 +35,7 @@ public void onBindView(ViewBinding _viewBinding, HashMap<String, Object> _data, 
 ItemMusicTwoBinding binding = ((ItemMusicTwoBinding) _viewBinding);
 binding.name.setText(String.valueOf((_data.get(stringDecrypt("", 90)))));
 // Serializes the value and reads it back as a list of strings
-ArrayList<String> _list1 = new Gson().fromJson(new Gson().toJson(_data.get(stringDecrypt("", 90))), new TypeToken<ArrayList<String>>(){}.type);
+ArrayList<String> _list1 = new Gson().fromJson(new Gson().toJson(_data.get(stringDecrypt("", 90))), new TypeToken<ArrayList<String>>(){}.getType());
 binding.content.setText(Arrays.toString(_list1.toArray()));
 Glide.with(context)
     .load(String.valueOf((_data.get(stringDecrypt("", 90)))))

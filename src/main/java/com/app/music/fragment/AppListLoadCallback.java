@@ -30,10 +30,10 @@ public final class AppListLoadCallback extends FragmentCallback {
 		// false.
 		try { binding.srl.finishLoadMore(true);
 			String json = (String) data;
-			fragment.map1 = (HashMap) new Gson().fromJson(json, new ConfigMapTypeToken().type);
+			fragment.map1 = (HashMap) new Gson().fromJson(json, new ConfigMapTypeToken().getType());
 			fragment.listmap1 = (ArrayList) new Gson().fromJson(
 					new Gson().toJson(fragment.map1.get(decryptString())),
-					new ListTypeToken().type);
+					new ListTypeToken().getType());
 			TransitionManager.beginDelayedTransition(binding.rv,
 					new Slide(Gravity.BOTTOM).setDuration(400));
 			// The range starts at the old size: with 20 items and a page of 10 it covers positions

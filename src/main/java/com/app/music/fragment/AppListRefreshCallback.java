@@ -28,8 +28,8 @@ public final class AppListRefreshCallback extends FragmentCallback {
             FragmentAppListBinding binding = callback.binding;
             AppListFragment fragment = callback;
             binding.srl.finishRefresh(true);
-            fragment.map = new Gson().fromJson(response, new MapTypeToken().type);
-            fragment.list = new Gson().fromJson(new Gson().toJson(fragment.map.get(decryptString(""))), new ChannelListTypeToken().type);
+            fragment.map = new Gson().fromJson(response, new MapTypeToken().getType());
+            fragment.list = new Gson().fromJson(new Gson().toJson(fragment.map.get(decryptString(""))), new ChannelListTypeToken().getType());
             fragment.listmap.addAll(fragment.list);
         } catch (JsonSyntaxException | NullPointerException e) {
             e.printStackTrace();

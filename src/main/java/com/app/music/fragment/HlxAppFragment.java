@@ -86,11 +86,11 @@ public class HlxAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
                 binding.getRoot().finishRefresh(refreshSuccess);
 
                 try {
-                    HashMap<String, Object> getjson = new Gson().fromJson((String) result, new MapTypeToken().type);
+                    HashMap<String, Object> getjson = new Gson().fromJson((String) result, new MapTypeToken().getType());
 
                     listmap = new Gson().fromJson(
                             new Gson().toJson(getjson.get(decodeListKey())),
-                            new SongListTypeToken().type
+                            new SongListTypeToken().getType()
                     );
 
                     TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
@@ -144,8 +144,8 @@ public class HlxAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
                 boolean refreshSuccess = true;
                 binding.getRoot().finishLoadMore(refreshSuccess);
                 try {
-                    HashMap<String, Object> getjson = new Gson().fromJson((String) result, new MapTypeToken().type);
-                    morelistmap = new Gson().fromJson(new Gson().toJson(getjson.get(decodeListKey())), new MusicListTypeToken().type);
+                    HashMap<String, Object> getjson = new Gson().fromJson((String) result, new MapTypeToken().getType());
+                    morelistmap = new Gson().fromJson(new Gson().toJson(getjson.get(decodeListKey())), new MusicListTypeToken().getType());
                     listmap.addAll(morelistmap);
                             binding.rv.setItemViewCacheSize(listmap.size()); Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size()-morelistmap.size(), morelistmap.size());
                 } catch (JsonSyntaxException | NullPointerException err) {

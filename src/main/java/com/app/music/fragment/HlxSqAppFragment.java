@@ -86,11 +86,11 @@ public class HlxSqAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
                 binding.getRoot().finishRefresh(refreshSuccess);
 
                 try {
-                    HashMap<String, Object> getjson = new Gson().fromJson((String) result, new ResultTypeToken().type);
+                    HashMap<String, Object> getjson = new Gson().fromJson((String) result, new ResultTypeToken().getType());
 
                     listmap = new Gson().fromJson(
                             new Gson().toJson(getjson.get(decodeListKey())),
-                            new AppListTypeToken().type
+                            new AppListTypeToken().getType()
                     );
 
                     TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
@@ -144,8 +144,8 @@ public class HlxSqAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
                 boolean refreshSuccess = true;
                 binding.getRoot().finishLoadMore(refreshSuccess);
                 try {
-                    HashMap<String, Object> getjson = new Gson().fromJson((String) result, new SettingsTypeToken().type);
-                    morelistmap = new Gson().fromJson(new Gson().toJson(getjson.get(decodeListKey())), new VideoListTypeToken().type);
+                    HashMap<String, Object> getjson = new Gson().fromJson((String) result, new SettingsTypeToken().getType());
+                    morelistmap = new Gson().fromJson(new Gson().toJson(getjson.get(decodeListKey())), new VideoListTypeToken().getType());
                     listmap.addAll(morelistmap);
                     binding.rv.setItemViewCacheSize(listmap.size()); Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size()-morelistmap.size(), morelistmap.size());
                 } catch (JsonSyntaxException | NullPointerException err) {

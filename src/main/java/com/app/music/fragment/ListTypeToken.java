@@ -1,6 +1,7 @@
 package com.app.music.fragment;
 
+import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public final class ListTypeToken extends reflect.TypeToken<ArrayList<HashMap<String, Object>>> {}
+public final class ListTypeToken extends TypeToken<ArrayList<HashMap<String, Object>>> {}

@@ -29,7 +29,7 @@ public final class MusicDialogCallback extends FragmentCallback {
 		HashMap<String, Object> detail; String json = (String) data;
 		// Dismissed before parsing, so the loading dialog closes even if parsing fails.
 		StringUtils.loadingDialog.dismiss();
-		try { detail = (HashMap) new Gson().fromJson(json, new SongDetailTypeToken().type);
+		try { detail = (HashMap) new Gson().fromJson(json, new SongDetailTypeToken().getType());
 			MusicTwoFragment fragment = listener.fragment;
 			DialogMusicPlayBinding binding = DialogMusicPlayBinding.inflate(LayoutInflater.from(fragment.context));
 			BottomSheetDialog dialog = new BottomSheetDialog(fragment.context, R.style.BottomSheetDialog);
@@ -41,7 +41,7 @@ public final class MusicDialogCallback extends FragmentCallback {
 			binding.title.setText(String.valueOf(song.get(decryptString("3b3a393d"))));
 			ArrayList<String> plist = (ArrayList) new Gson().fromJson(
 					new Gson().toJson(song.get(decryptString("342633282f32"))),
-					new StringListTypeToken().type);
+					new StringListTypeToken().getType());
 			// Arrays.toString gives a bracketed, comma-separated form, e.g. [a, b].
 			binding.subTitle.setText(Arrays.toString(plist.toArray(new String[0])));
 			fragment.seekBar = binding.seekbar;

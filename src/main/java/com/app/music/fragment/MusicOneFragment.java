@@ -82,7 +82,7 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
                 String responseBody = (String) response;
                 StringUtils.loadingDialog.dismiss();
                 try {
-                    HashMap<String, Object> stringObjectHashMap = new Gson().fromJson(responseBody, new TagTypeToken().type);
+                    HashMap<String, Object> stringObjectHashMap = new Gson().fromJson(responseBody, new TagTypeToken().getType());
                     DialogMusicPlayBinding dbinding = DialogMusicPlayBinding.inflate(LayoutInflater.from(context));
                     BottomSheetDialog dialog = new BottomSheetDialog(context,R.style.MyBottomSheetDialogTheme);
                     dialog.setContentView(dbinding.getRoot());
@@ -194,8 +194,8 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
                     String responseBody = (String) response;
                     binding.getRoot().finishRefresh(true);
                     try {
-                        HashMap<String, Object> map = new Gson().fromJson(responseBody, new MapTypeToken().type);
-                        listmap = new Gson().fromJson((new Gson().toJson(map.get(decryptRefreshKey("")))), new PlaylistItemListTypeToken().type);
+                        HashMap<String, Object> map = new Gson().fromJson(responseBody, new MapTypeToken().getType());
+                        listmap = new Gson().fromJson((new Gson().toJson(map.get(decryptRefreshKey("")))), new PlaylistItemListTypeToken().getType());
                         TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                         MusicOneAdapter adapter = new MusicOneAdapter(listmap);
                         adapter.setOnItemClickListener(new ClickListener(MusicOneFragment.this));
@@ -248,8 +248,8 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
                     String responseBody = (String) response;
                     binding.getRoot().finishLoadMore(true);
                     try {
-                        HashMap<String, Object> map = new Gson().fromJson(responseBody, new MapTypeToken().type);
-                        morelistmap = new Gson().fromJson((new Gson().toJson(map.get(decryptMoreKey()))), new RadioListTypeToken().type);
+                        HashMap<String, Object> map = new Gson().fromJson(responseBody, new MapTypeToken().getType());
+                        morelistmap = new Gson().fromJson((new Gson().toJson(map.get(decryptMoreKey()))), new RadioListTypeToken().getType());
                       
                         listmap.addAll(morelistmap);
                         binding.rv.setItemViewCacheSize(listmap.size());

@@ -27,13 +27,13 @@ public final class MusicPlayCallback extends FragmentCallback {
 		try {
 			HashMap<String, Object> detail, info;
 			HashMap<String, Object> result = (HashMap) new Gson().fromJson(
-					json, new MapTypeToken().type);
+					json, new MapTypeToken().getType());
 			detail = (HashMap) new Gson().fromJson(
 					new Gson().toJson(result.get(decryptString("28130303"))),
-					new MapTypeToken().type);
+					new MapTypeToken().getType());
 			info = (HashMap) new Gson().fromJson(
 					new Gson().toJson(detail.get(decryptString("3f0a171f18111e1f"))),
-					new ParseErrorTypeToken().type);
+					new ParseErrorTypeToken().getType());
 			outer.fragment.playMusic(info);
 		} catch (
 				JsonSyntaxException |

@@ -51,7 +51,7 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding>{
             public void onSuccess(int code, Object data) {
                 String response = (String) data;
                 try {
-                    musicFragment.listmap = new Gson().fromJson(response, new ListTypeToken().type);
+                    musicFragment.listmap = new Gson().fromJson(response, new ListTypeToken().getType());
                     TransitionManager.beginDelayedTransition(viewBinding.rv, new AutoTransition());
                     BaseAdapter mAdapter = new MusicTwoAdapter(musicFragment.listmap);
                     mAdapter.setOnItemClickListener(new ClickListener(musicFragment));
@@ -87,7 +87,7 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding>{
                 String response = (String) data;
                 listBinding.getRoot().finishLoadMore(true);
                 try {
-                    musicFragment.morelistmap = new Gson().fromJson(response, new FolderListTypeToken().type);
+                    musicFragment.morelistmap = new Gson().fromJson(response, new FolderListTypeToken().getType());
                     musicFragment.listmap.addAll(musicFragment.morelistmap);
                     listBinding.rv.setItemViewCacheSize(musicFragment.listmap.size());
                     Objects.requireNonNull(listBinding.rv.getAdapter()).notifyItemRangeInserted(musicFragment.listmap.size() - musicFragment.morelistmap.size(), musicFragment.morelistmap.size());

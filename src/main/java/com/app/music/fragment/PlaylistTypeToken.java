@@ -1,10 +1,11 @@
 package com.app.music.fragment;
 
+import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
  * Type token for parsing into an ArrayList of string-keyed maps.
  */
-public final class PlaylistTypeToken extends reflect.TypeToken<ArrayList<HashMap<String, Object>>> {
+public final class PlaylistTypeToken extends TypeToken<ArrayList<HashMap<String, Object>>> {
 }

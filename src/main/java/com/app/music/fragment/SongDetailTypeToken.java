@@ -1,9 +1,10 @@
 package com.app.music.fragment;
 
+import com.google.gson.reflect.TypeToken;
 import java.util.HashMap;
 
 /**
  * Type token so the JSON parser builds a HashMap<String, Object>.
  */
-public final class SongDetailTypeToken extends reflect.TypeToken<HashMap<String, Object>> {
+public final class SongDetailTypeToken extends TypeToken<HashMap<String, Object>> {
 }

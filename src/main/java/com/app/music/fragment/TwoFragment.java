@@ -17,7 +17,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.google.gson.Gson;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import util.StringUtils;
 
 import java.util.ArrayList;
@@ -46,7 +46,7 @@ public class TwoFragment extends BaseFragment<FragmentTwoBinding> {
         for (int i = 0; i < FirstActivity.lanzou.size(); i++) {
             mFragments.add(new AppListFragment(String.valueOf(FirstActivity.lanzou.get(i).get(stringDecrypt("", 8))), i,
                     new Gson().fromJson(new Gson().toJson(FirstActivity.lanzou.get(i).get(stringDecrypt("", 8))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
-                    }.type)));
+                    }.getType())));
             titles.add(String.valueOf(FirstActivity.lanzou.get(i).get(stringDecrypt("", 8))));
         }
 

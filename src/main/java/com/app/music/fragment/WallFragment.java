@@ -63,9 +63,9 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
                     @Override
                     public void onSuccess(int code, Object response) {
                         try {
-                            map = new Gson().fromJson((String) response, new MapTypeToken().type);
-                            map = new Gson().fromJson(new Gson().toJson(map.get(decryptString(""))), new BannerTypeToken().type);
-                            moreItems = new Gson().fromJson(new Gson().toJson(map.get(decryptString(""))), new GenreListTypeToken().type);
+                            map = new Gson().fromJson((String) response, new MapTypeToken().getType());
+                            map = new Gson().fromJson(new Gson().toJson(map.get(decryptString(""))), new BannerTypeToken().getType());
+                            moreItems = new Gson().fromJson(new Gson().toJson(map.get(decryptString(""))), new GenreListTypeToken().getType());
                             listmap.addAll(moreItems);
                             TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                             Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted((listmap.size() - moreItems.size()), moreItems.size());
@@ -114,9 +114,9 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
                     @Override
                     public void onSuccess(int code, Object response) {
                         try {
-                            map = new Gson().fromJson((String) response, new AlbumTypeToken().type);
-                            map = new Gson().fromJson(new Gson().toJson(map.get(decryptString(""))), new HistoryTypeToken().type);
-                            moreItems = new Gson().fromJson(new Gson().toJson(map.get(decryptString(""))), new CommentListTypeToken().type);
+                            map = new Gson().fromJson((String) response, new AlbumTypeToken().getType());
+                            map = new Gson().fromJson(new Gson().toJson(map.get(decryptString(""))), new HistoryTypeToken().getType());
+                            moreItems = new Gson().fromJson(new Gson().toJson(map.get(decryptString(""))), new CommentListTypeToken().getType());
                             listmap.addAll(moreItems);
                             TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                             Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted((listmap.size() - moreItems.size()), moreItems.size());
@@ -177,9 +177,9 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
                 @Override
                 public void onSuccess(int code, Object responseBody) {
                     try {
-                        map = new Gson().fromJson((String) responseBody, new MapTypeToken().type);
-                        map = new Gson().fromJson(new Gson().toJson(map.get(decryptString(""))), new CoverTypeToken().type);
-                        listmap = new Gson().fromJson(new Gson().toJson(map.get(decryptString(""))), new ListTypeToken().type);
+                        map = new Gson().fromJson((String) responseBody, new MapTypeToken().getType());
+                        map = new Gson().fromJson(new Gson().toJson(map.get(decryptString(""))), new CoverTypeToken().getType());
+                        listmap = new Gson().fromJson(new Gson().toJson(map.get(decryptString(""))), new ListTypeToken().getType());
                         TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                         BaseAdapter adapter = new WallTwoAdapter(listmap);
                         adapter.setOnItemClickListener((view, item, position) -> { });
@@ -230,9 +230,9 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
                 @Override
                 public void onSuccess(int code, Object responseBody) {
                     try {
-                        map = new Gson().fromJson((String) responseBody, new WallMapTypeToken().type);
-                        map = new Gson().fromJson(new Gson().toJson(map.get(decryptString(""))), new UserInfoTypeToken().type);
-                        listmap = new Gson().fromJson(new Gson().toJson(map.get(decryptString(""))), new WallListTypeToken().type);
+                        map = new Gson().fromJson((String) responseBody, new WallMapTypeToken().getType());
+                        map = new Gson().fromJson(new Gson().toJson(map.get(decryptString(""))), new UserInfoTypeToken().getType());
+                        listmap = new Gson().fromJson(new Gson().toJson(map.get(decryptString(""))), new WallListTypeToken().getType());
                         TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                         BaseAdapter adapter = new WallOneAdapter(listmap);
                         adapter.setOnItemClickListener((view, item, position) -> { });

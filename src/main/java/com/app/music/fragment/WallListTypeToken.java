@@ -1,7 +1,8 @@
 package com.app.music.fragment;
 
+import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 import java.util.HashMap;
 
 public final class WallListTypeToken
-        extends reflect.TypeToken<ArrayList<HashMap<String, Object>>> {}
+        extends TypeToken<ArrayList<HashMap<String, Object>>> {}

@@ -1,5 +1,6 @@
 package com.app.music.fragment;
 
+import com.google.gson.reflect.TypeToken;
 import java.util.HashMap;
 
-public final class WallMapTypeToken extends reflect.TypeToken<HashMap<String, Object>> {}
+public final class WallMapTypeToken extends TypeToken<HashMap<String, Object>> {}
