@@ -13,7 +13,7 @@ import util.StringUtils;
 
 /**
  * One entry of a short-video or gallery reply, read on a pool thread: its address (the first quoted
- * text, as AtlasActivity$1 reads it) becomes an item of the screen's list, added on the main thread
+ * text, as AtlasActivity.AtlasImageCallback reads it) becomes an item of the screen's list, added on the main thread
  * where the adapter then refreshes. Mode 1 reads an image entry (data-src), 0 a video entry (data-backmp4).
  */
 public class ResultLoader implements Runnable {

@@ -1,21 +1,30 @@
 package com.app.appstore;
 
+import android.annotation.SuppressLint;
+import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.transition.Slide;
+import androidx.transition.TransitionManager;
 
 import com.app.lxkd6.adapter.ShortVideoAdapter;
 import com.app.lxkd6.base.BaseActivity;
 import com.app.lxkd6.databinding.ActivityAtlasBinding;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.concurrent.Executors;
 
 import http.FolderRequest;
 import http.PageRequest;
 import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
+import util.ResponseCallback;
 import util.StringUtils;
 
 public class AtlasActivity extends BaseActivity<ActivityAtlasBinding> {
@@ -56,14 +65,14 @@ public class AtlasActivity extends BaseActivity<ActivityAtlasBinding> {
 			request.params = params;
 			request.headers = headers;
 			request.url = api + StringUtils.urlEncode(name);
-			request.execute().enqueue(new AtlasActivity$1(this));
+			request.execute().enqueue(new AtlasImageCallback(this));
 		}
 		if (string.equals((stringDecrypt("", 75)))) {
 			PageRequest request = new PageRequest();
 			request.params = params;
 			request.headers = headers;
 			request.url = api;
-			request.build().enqueue(new AtlasActivity$3(this));
+			request.build().enqueue(new AtlasRequestCallback(this));
 		}
 		
 	}
@@ -73,8 +82,8 @@ public class AtlasActivity extends BaseActivity<ActivityAtlasBinding> {
 		getVideoUrl(
 				String.valueOf(FirstActivity.atlas_api.get(position).get(stringDecrypt("", 75))),
 				String.valueOf(FirstActivity.atlas_api.get(position).get(stringDecrypt("", 75))),
-				(HashMap) new Gson().fromJson(String.valueOf(FirstActivity.atlas_api.get(position).get(stringDecrypt("", 75))), new AtlasActivity$4().getType()),
-				(HashMap) new Gson().fromJson(String.valueOf(FirstActivity.atlas_api.get(position).get(stringDecrypt("", 75))).replace(stringDecrypt("", 75), StringUtils.urlEncode(getIntent().getStringExtra(stringDecrypt("", 75)))), new AtlasActivity$2().getType()),
+				new Gson().fromJson(String.valueOf(FirstActivity.atlas_api.get(position).get(stringDecrypt("", 75))), new ParamsTypeToken().getType()),
+				new Gson().fromJson(String.valueOf(FirstActivity.atlas_api.get(position).get(stringDecrypt("", 75))).replace(stringDecrypt("", 75), StringUtils.urlEncode(getIntent().getStringExtra(stringDecrypt("", 75)))), new HeadersTypeToken().getType()),
 				getIntent().getStringExtra(stringDecrypt("", 75)
 		));
 	}
@@ -100,4 +109,144 @@ public class AtlasActivity extends BaseActivity<ActivityAtlasBinding> {
 			return "";
 		}
 	}
+	
+	public static final class AtlasImageCallback extends ResponseCallback {
+	
+		public AtlasImageCallback(AtlasActivity atlasActivity) {
+			super(1);
+			this.activity = atlasActivity;
+		}
+	
+		public final AtlasActivity activity;
+	
+		@Override
+		public final void onStart() {
+		}
+	
+		// 还原加密字符串
+		public static String decodeString(String encrypted) {
+			try {
+				byte[] bs = new byte[encrypted.length() / 2];
+				char[] chs = encrypted.toCharArray();
+				for (int i = 0; i < bs.length; i++) {
+					int hi = "".indexOf(chs[2 * i]) << 4;
+					int low = "".indexOf(chs[2 * i + 1]);
+					bs[i] = (byte) (hi | low);
+				}
+				byte xorKey = (byte) 118;
+				bs[0] ^= 86;
+				for (int i = 1; i < bs.length; i++) {
+					bs[i] ^= xorKey ^ bs[i - 1];
+				}
+				return new String(bs, "");
+			}catch (Exception e) {
+				e.printStackTrace();
+				return "";
+			}
+		}
+		@Override
+		@SuppressLint("SimpleDateFormat")
+	    public final void onSuccess(int code, Object result) {
+			final AtlasActivity atlasActivity = activity;
+			final String res = (String) result;
+			try {
+				if (res.contains(decodeString(""))) {
+					TransitionManager.beginDelayedTransition(atlasActivity.binding.getRoot(), new Slide(Gravity.BOTTOM).setDuration(400));
+					atlasActivity.binding.rv.setVisibility(View.VISIBLE);
+					atlasActivity.binding.fab.setVisibility(View.VISIBLE);
+					Context context = atlasActivity.context;
+					String[] lines = StringUtils.replace(res, decodeString(""), "").split(decodeString(""));
+					for (String item : lines) {
+						Executors.newCachedThreadPool().execute(() -> {
+							HashMap<String, Object> itemData = new HashMap<>();
+							String imgURL = StringUtils.replace(item, "data-src=", "src=");
+							String imgUrl = StringUtils.getBetweenQuotes(imgURL);
+							itemData.put("image", imgUrl);
+							atlasActivity.runOnUiThread(() -> {
+								atlasActivity.listmap.add(itemData);
+								atlasActivity.shortVideoAdapter.notifyDataSetChanged();
+							});
+						});
+					}
+					atlasActivity.binding.fab.setOnClickListener(v -> {
+						atlasActivity.binding.rv.setVisibility(View.VISIBLE);
+					});
+				}
+			} catch(Exception e) {
+				e.printStackTrace();
+			}
+		}
+	}
+	
+	static final class HeadersTypeToken extends TypeToken<HashMap<String, String>> {}
+	
+	public static final class AtlasRequestCallback extends ResponseCallback {
+	
+		public AtlasRequestCallback(AtlasActivity atlasActivity) {
+			super(1);
+			this.activity = atlasActivity;
+		}
+	
+		public final AtlasActivity activity;
+	
+		@Override
+		public final void onStart() {
+		}
+	
+		// 还原加密字符串
+		public static String decodeString(String encrypted) {
+			try {
+				byte[] bs = new byte[encrypted.length() / 2];
+				char[] chs = encrypted.toCharArray();
+				for (int i = 0; i < bs.length; i++) {
+					int hi = "".indexOf(chs[2 * i]) << 4;
+					int low = "".indexOf(chs[2 * i + 1]);
+					bs[i] = (byte) (hi | low);
+				}
+				byte xorKey = (byte) 35;
+				bs[0] ^= 80;
+				for (int i = 1; i < bs.length; i++) {
+					bs[i] ^= xorKey ^ bs[i - 1];
+				}
+				return new String(bs, "");
+			}catch (Exception e) {
+				e.printStackTrace();
+				return "";
+			}
+		}
+		@Override
+		@SuppressLint("SimpleDateFormat")
+	    public final void onSuccess(int code, Object result) {
+			final AtlasActivity atlasActivity = activity;
+			final String res = (String) result;
+			try {
+				if (res.contains(decodeString(""))) {
+					TransitionManager.beginDelayedTransition(atlasActivity.binding.getRoot(), new Slide(Gravity.BOTTOM).setDuration(400));
+					atlasActivity.binding.rv.setVisibility(View.VISIBLE);
+					atlasActivity.binding.fab.setVisibility(View.VISIBLE);
+					Context context = atlasActivity.context;
+					String[] lines = StringUtils.replace(res, decodeString(""), "").split(decodeString(""));
+					for (String item : lines) {
+						Executors.newCachedThreadPool().execute(() -> {
+							HashMap<String, Object> itemData = new HashMap<>();
+							String imgURL = StringUtils.replace(item, "data-backmp4=", "src=");
+							String imgUrl = StringUtils.getBetweenQuotes(imgURL);
+							itemData.put("image", imgUrl);
+							atlasActivity.runOnUiThread(() -> {
+								atlasActivity.listmap.add(itemData);
+								atlasActivity.shortVideoAdapter.notifyDataSetChanged();
+							});
+						});
+					}
+					atlasActivity.binding.fab.setOnClickListener(v -> {
+						atlasActivity.binding.rv.setVisibility(View.VISIBLE);
+					});
+				}
+			} catch(Exception e) {
+				e.printStackTrace();
+			}
+		}
+	}
+	
+	static final class ParamsTypeToken extends TypeToken<HashMap<String, String>> {}
 }

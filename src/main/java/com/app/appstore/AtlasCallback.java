@@ -5,7 +5,7 @@ import util.ResponseCallback;
 
 public final class AtlasCallback extends ResponseCallback {
     public final String url;
-    public final AtlasActivity$3 parent;
+    public final AtlasActivity.AtlasRequestCallback parent;
     public static String decryptString(String str) {
         try {
             int length = str.length() / 2;
@@ -27,7 +27,7 @@ public final class AtlasCallback extends ResponseCallback {
             return "";
         }
     }
-    public AtlasCallback(AtlasActivity$3 parent, String str) {
+    public AtlasCallback(AtlasActivity.AtlasRequestCallback parent, String str) {
         super(0);
         this.parent = parent;
         this.url = str;

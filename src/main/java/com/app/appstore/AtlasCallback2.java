@@ -1,14 +1,16 @@
 package com.app.appstore;
 
+import com.app.appstore.AtlasActivity.AtlasImageCallback;
+
 import handlers.ResultLoader;
 import util.ResponseCallback;
 
 public final class AtlasCallback2 extends ResponseCallback {
 
-    public final AtlasActivity$1 owner;
+    public final AtlasImageCallback owner;
     public final String path;
 
-    public AtlasCallback2(AtlasActivity$1 owner, String path) {
+    public AtlasCallback2(AtlasImageCallback owner, String path) {
         super(0);
         this.owner = owner;
         this.path = path;
