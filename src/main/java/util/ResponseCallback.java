@@ -1,7 +1,7 @@
 package util;
 
 /**
- * Receives the outcome of an http.FolderRequest or http.PageRequest on the main thread. The callers
+ * Receives the outcome of an http.GetRequest or http.PostRequest on the main thread. The callers
  * name the same hooks differently, so success runs onSuccess, onResult and onResponse with the HTTP
  * code and the body (a String), failure runs onFailure, onError and dismissProgress; onStart comes
  * first and onFinish last. Override the ones you need.

@@ -44,10 +44,6 @@ public final class StringUtils {
         return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics()));
     }
 
-    public static int dp2px(Context context, float dp) {
-        return dpToPx(context, dp);
-    }
-
     /**
      * Rounds a view's corners, given in dp: top left, top right, bottom left, bottom right. A card
      * gets them on its shape; another view gets a shaped background in its colour (or the surface
@@ -70,31 +66,6 @@ public final class StringUtils {
         }
     }
 
-    // The callers' other names for setCornerRadii.
-    public static void setCorners(Context context, View view, float topLeft, float topRight, float bottomLeft, float bottomRight) {
-        setCornerRadii(context, view, topLeft, topRight, bottomLeft, bottomRight);
-    }
-
-    public static void setMargins(Context context, View view, float topLeft, float topRight, float bottomLeft, float bottomRight) {
-        setCornerRadii(context, view, topLeft, topRight, bottomLeft, bottomRight);
-    }
-
-    public static void setCardStyle(Context context, View view, float topLeft, float topRight, float bottomLeft, float bottomRight) {
-        setCornerRadii(context, view, topLeft, topRight, bottomLeft, bottomRight);
-    }
-
-    public static void setCardCorners(Context context, View view, float topLeft, float topRight, float bottomLeft, float bottomRight) {
-        setCornerRadii(context, view, topLeft, topRight, bottomLeft, bottomRight);
-    }
-
-    public static void setRoundCorners(Context context, View view, float topLeft, float topRight, float bottomLeft, float bottomRight) {
-        setCornerRadii(context, view, topLeft, topRight, bottomLeft, bottomRight);
-    }
-
-    public static void roundCorners(Context context, View view, float topLeft, float topRight, float bottomLeft, float bottomRight) {
-        setCornerRadii(context, view, topLeft, topRight, bottomLeft, bottomRight);
-    }
-
     /** Morphs the start view into the end view (a Material container transform) inside root. */
     public static void transformView(ViewGroup root, View start, View end) {
         MaterialContainerTransform transform = new MaterialContainerTransform();
@@ -105,10 +76,6 @@ public final class StringUtils {
         TransitionManager.beginDelayedTransition(root, transform);
         start.setVisibility(View.INVISIBLE);
         end.setVisibility(View.VISIBLE);
-    }
-
-    public static void animateSwitch(ViewGroup root, View start, View end) {
-        transformView(root, start, end);
     }
 
     /**
@@ -164,10 +131,6 @@ public final class StringUtils {
             unit++;
         }
         return String.format(Locale.US, "%.2f%sB", size, "KMGT".charAt(unit));
-    }
-
-    public static String format(long bytes) {
-        return formatSize(bytes);
     }
 
     /** A frame of the video at the URL, or null; it reads the network, so call it off the main thread. */

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
-import http.FolderRequest;
+import http.GetRequest;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.google.gson.reflect.TypeToken;
 import util.ResponseCallback;
@@ -57,7 +57,7 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
 		// 使用 Glide 加载另一个图片，并指定优先级
 		Glide.with(this).load(String.valueOf(FirstActivity.lanzou.get((int) getIntent().getIntExtra(stringDecrypt("", 36), (int) 0)).get(stringDecrypt("", 36)))).centerCrop().priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(binding.infoImage);
 
-		FolderRequest request = new FolderRequest();
+		GetRequest request = new GetRequest();
 		request.url = getIntent().getStringExtra(stringDecrypt("", 36));
 		request.addHeader(stringDecrypt("", 36), WebSettings.getDefaultUserAgent(context));
 		// 执行网络请求
@@ -130,7 +130,7 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
 				StringUtils.showLoading(AppDetailsActivity.this);
 				
 				// 执行网络请求
-				FolderRequest request = new FolderRequest();
+				GetRequest request = new GetRequest();
 				request.url = getIntent().getStringExtra(stringDecrypt("", 36)).
 						replace(stringDecrypt("", 36), stringDecrypt("", 36));
 				request.addHeader(stringDecrypt("", 36), WebSettings.getDefaultUserAgent(AppDetailsActivity.this));

@@ -21,8 +21,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.concurrent.Executors;
 
-import http.FolderRequest;
-import http.PageRequest;
+import http.GetRequest;
+import http.PostRequest;
 import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
 import util.ResponseCallback;
 import util.StringUtils;
@@ -43,8 +43,8 @@ public class AtlasActivity extends BaseActivity<ActivityAtlasBinding> {
 		immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
 		immersionBar.init();
 		binding.back.setOnClickListener(v -> goBack());
-		StringUtils.setCardStyle(context, binding.cardOne, 18, 18, 0, 0);
-		StringUtils.setCardStyle(context, binding.cardTwo, 24, 24, 24, 24);
+		StringUtils.setCornerRadii(context, binding.cardOne, 18, 18, 0, 0);
+		StringUtils.setCornerRadii(context, binding.cardTwo, 24, 24, 24, 24);
 		binding.rv.setItemViewCacheSize(9999);
 		shortVideoAdapter = new ShortVideoAdapter(listmap);
 		shortVideoAdapter.setOnItemClickListener((view, item, position) -> {});
@@ -61,14 +61,14 @@ public class AtlasActivity extends BaseActivity<ActivityAtlasBinding> {
 	
 	private void getVideoUrl(String api, String string, HashMap<String, String> params, HashMap<String, String> headers, String name) {
 		if (string.equals((stringDecrypt("", 75)))) {
-			FolderRequest request = new FolderRequest();
+			GetRequest request = new GetRequest();
 			request.params = params;
 			request.headers = headers;
 			request.url = api + StringUtils.urlEncode(name);
 			request.execute().enqueue(new AtlasImageCallback(this));
 		}
 		if (string.equals((stringDecrypt("", 75)))) {
-			PageRequest request = new PageRequest();
+			PostRequest request = new PostRequest();
 			request.params = params;
 			request.headers = headers;
 			request.url = api;

@@ -49,8 +49,8 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
             .init();
 
         binding.back.setOnClickListener(v -> handleBackClick(v));
-        StringUtils.setCardCorners(context,binding.cardOne,18,18,0,0);
-        StringUtils.setCardCorners(context,binding.cardTwo,24,24,24,24);
+        StringUtils.setCornerRadii(context,binding.cardOne,18,18,0,0);
+        StringUtils.setCornerRadii(context,binding.cardTwo,24,24,24,24);
 
         binding.title.setText(getIntent().getStringExtra(stringDecrypt("",70)));
 

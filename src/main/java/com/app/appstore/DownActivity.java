@@ -37,8 +37,8 @@ public class DownActivity extends BaseActivity<ActivityDownBinding> {
             .init();
 
         binding.back.setOnClickListener(v -> handleBackClick(v));
-        StringUtils.setCardCorners(context,binding.cardOne,18,18,0,0);
-        StringUtils.setCardCorners(context,binding.cardTwo,24,24,24,24);
+        StringUtils.setCornerRadii(context,binding.cardOne,18,18,0,0);
+        StringUtils.setCornerRadii(context,binding.cardTwo,24,24,24,24);
 
         initData();
     }

@@ -34,7 +34,7 @@ import java.util.TimerTask;
 
 import app.oaid.OaidHelper;
 import crypto.CipherUtils;
-import http.FolderRequest;
+import http.GetRequest;
 import listeners.ButtonClickListener;
 import listeners.CountdownRunnable;
 import listeners.ImageClickListener;
@@ -111,8 +111,8 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
                 .fitsSystemWindows(getResources().getConfiguration().uiMode != 33)
                 .statusBarDarkFont(getResources().getConfiguration().uiMode != 33)
                 .init();
-        StringUtils.setCorners(context, binding.cardOne, 18, 18, 0, 0);
-        StringUtils.setCorners(context, binding.cardTwo, 24, 24, 24, 24);
+        StringUtils.setCornerRadii(context, binding.cardOne, 18, 18, 0, 0);
+        StringUtils.setCornerRadii(context, binding.cardTwo, 24, 24, 24, 24);
         LoadingDialog(context);
         new OaidHelper().bind(getApplicationContext());
         makeHttpRequest(urls[0]);
@@ -120,7 +120,7 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
 
 
     public void makeHttpRequest(String url) {
-        FolderRequest request = new FolderRequest();
+        GetRequest request = new GetRequest();
         request.url = url;
         request.build()
                 .execute(new ResponseCallback(1) {

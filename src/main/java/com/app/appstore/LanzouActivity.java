@@ -63,8 +63,8 @@ public class LanzouActivity extends BaseActivity<ActivityLanzouBinding> {
                 .init();
 
         binding.back.setOnClickListener(v -> onBackPressed());
-        StringUtils.setCorners(context, binding.cardOne, 18, 18, 0, 0);
-        StringUtils.setCorners(context, binding.cardTwo, 24, 24, 24, 24);
+        StringUtils.setCornerRadii(context, binding.cardOne, 18, 18, 0, 0);
+        StringUtils.setCornerRadii(context, binding.cardTwo, 24, 24, 24, 24);
         initData();
     }
 

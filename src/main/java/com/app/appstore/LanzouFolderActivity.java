@@ -26,8 +26,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-import http.FolderRequest;
-import http.PageRequest;
+import http.GetRequest;
+import http.PostRequest;
 import listener.BackClickListener;
 import listener.ContentClickListener;
 import listener.CopyClickListener;
@@ -58,8 +58,8 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
         immersionBar.init();
 
         binding.back.setOnClickListener(new BackClickListener(1, this));
-        StringUtils.setMargins(context, binding.cardOne, 18, 18, 0, 0);
-        StringUtils.setMargins(context, binding.cardTwo, 24, 24, 24, 24);
+        StringUtils.setCornerRadii(context, binding.cardOne, 18, 18, 0, 0);
+        StringUtils.setCornerRadii(context, binding.cardTwo, 24, 24, 24, 24);
         initData();
         binding.contentCard.setOnClickListener(new ContentClickListener(0, this));
     }
@@ -69,7 +69,7 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
         binding.srl.setOnLoadMoreListener(refreshEvent -> {
             try {
                 pg = String.valueOf(Integer.parseInt(pg) + 1);
-                FolderRequest folderRequest = new FolderRequest();
+                GetRequest folderRequest = new GetRequest();
                 folderRequest.url = getIntent().getStringExtra(stringDecrypt("", 28));
                 folderRequest.addHeader(stringDecrypt("", 28), WebSettings.getDefaultUserAgent(context));
                 folderRequest.options().setCallback(new ResponseCallback(1) {
@@ -80,7 +80,7 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
 
                             String result = (String) object;
                             StringUtils.substringBetween(result, decryptString(""), decryptString(""));
-                            PageRequest pageRequest = new PageRequest();
+                            PostRequest pageRequest = new PostRequest();
                             pageRequest.url = decryptString("") + StringUtils.substringBetween(Objects.requireNonNull(getIntent().getStringExtra(decryptString(""))), decryptString(""), decryptString("")) + decryptString("");
                             pageRequest.addHeader(decryptString(""), WebSettings.getDefaultUserAgent(lanzouFolderActivity.context));
                             pageRequest.addParam(decryptString(""), lx);
@@ -141,7 +141,7 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
         folder.clear();
 
         try {
-            FolderRequest folderRequest = new FolderRequest();
+            GetRequest folderRequest = new GetRequest();
             folderRequest.url = getIntent().getStringExtra(stringDecrypt("", 28));
             folderRequest.addHeader(stringDecrypt("", 28), WebSettings.getDefaultUserAgent(context));
             folderRequest.options().setCallback(new ResponseCallback(1) {
@@ -186,7 +186,7 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        PageRequest pageRequest = new PageRequest();
+                        PostRequest pageRequest = new PostRequest();
                         pageRequest.url = decryptString("") + StringUtils.substringBetween(Objects.requireNonNull(getIntent().getStringExtra(decryptString(""))), decryptString(""), decryptString("")) + decryptString("");
                         pageRequest.addHeader(decryptString(""), WebSettings.getDefaultUserAgent(lanzouFolderActivity.context));
                         pageRequest.addParam(decryptString(""), lx);
@@ -279,7 +279,7 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
         });
         dialog.show();
         Objects.requireNonNull(dialog.getWindow()).setWindowAnimations(2131820814);
-        StringUtils.setMargins(context, binding.getRoot(), 24, 24, 0, 0);
+        StringUtils.setCornerRadii(context, binding.getRoot(), 24, 24, 0, 0);
         binding.subTitle.setText(String.valueOf(this.binding.content.getText()));
         binding.button1.setOnClickListener(new DismissClickListener(1, dialog));
         binding.button2.setOnClickListener(new CopyClickListener(0, this, dialog));

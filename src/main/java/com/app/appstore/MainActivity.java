@@ -86,7 +86,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
 
 
         ImmersionBar.with(this).transparentStatusBar().navigationBarColor(R.color.black).autoDarkModeEnable(true).fitsSystemWindows(false).statusBarDarkFont(!(getResources().getConfiguration().uiMode == 0x21)).init();
-        StringUtils.setMargins(context, ((ActivityMainBinding) binding).navigation, 24, 24, 0, 0);
+        StringUtils.setCornerRadii(context, ((ActivityMainBinding) binding).navigation, 24, 24, 0, 0);
 
 
         OneFragment oneFragment = new OneFragment();
@@ -119,7 +119,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
             sheetDialog.setOnShowListener(id -> setupSheetBehavior(sheetDialog, sheetBinding, id));
             sheetDialog.show();
             sheetDialog.getWindow().setWindowAnimations(R.style.DialogBottomScaleAnim);
-            StringUtils.setMargins(context, sheetBinding.getRoot(), 24, 24, 0, 0);
+            StringUtils.setCornerRadii(context, sheetBinding.getRoot(), 24, 24, 0, 0);
 
 
             sheetBinding.title.setText(String.valueOf(FirstActivity.config.get(stringDecrypt("", 54))));
@@ -158,7 +158,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
             sheetDialog.setOnShowListener(new SheetShowListener(this, sheetDialog, sheetBinding, 0));
             sheetDialog.show();
             sheetDialog.getWindow().setWindowAnimations(R.style.DialogBottomScaleAnim);
-            StringUtils.setMargins(context, sheetBinding.getRoot(), 24, 24, 0, 0);
+            StringUtils.setCornerRadii(context, sheetBinding.getRoot(), 24, 24, 0, 0);
 
             sheetBinding.imageCard.setVisibility(View.GONE);
             sheetBinding.title.setText(String.valueOf(FirstActivity.config.get(stringDecrypt("", 54))));
@@ -702,7 +702,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
             @Override
             public void onSlide(@NonNull View bottomSheet, float slideOffset) {
                 ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) sheetBinding.line.getLayoutParams();
-                lp.width = StringUtils.dp2px(context, (slideOffset + 1.0F) * 40.0F);
+                lp.width = StringUtils.dpToPx(context, (slideOffset + 1.0F) * 40.0F);
                 sheetBinding.line.setLayoutParams(lp);
             }
         });
@@ -720,7 +720,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
             @Override
             public void onSlide(@NonNull View bottomSheet, float slideOffset) {
                 ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) sheetBinding.line.getLayoutParams();
-                lp.width = StringUtils.dp2px(context, (slideOffset + 1.0F) * 40.0F);
+                lp.width = StringUtils.dpToPx(context, (slideOffset + 1.0F) * 40.0F);
                 sheetBinding.line.setLayoutParams(lp);
             }
         });

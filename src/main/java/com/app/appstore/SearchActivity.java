@@ -38,11 +38,9 @@ import java.util.List;
 
 import listener.MusicTabStrategy;
 import listener.RefreshListener;
-import listener.SearchTextClickListener;
 import listener.SniffTabStrategy;
 import listener.SwitchButtonClickListener;
 import listener.SwitchItemClickListener;
-import listener.SwitchLayoutClickListener;
 import listener.WallTabStrategy;
 import util.StringUtils;
 
@@ -142,9 +140,9 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
         SwitchListAdapter switchListAdapter = new SwitchListAdapter(items);
         switchListAdapter.setOnItemClickListener(new SwitchItemClickListener(this, switchListAdapter));
         ((ActivitySearchBinding) this.binding).switchRv.setAdapter(switchListAdapter);
-        ((ActivitySearchBinding) this.binding).switchLayout.setOnClickListener(new SwitchLayoutClickListener(2, this));
+        ((ActivitySearchBinding) this.binding).switchLayout.setOnClickListener(new SwitchButtonClickListener(2, this));
         ((ActivitySearchBinding) this.binding).switchButton.setOnClickListener(new SwitchButtonClickListener(0, this));
-        ((ActivitySearchBinding) this.binding).searchText.setOnClickListener(new SearchTextClickListener(1, this));
+        ((ActivitySearchBinding) this.binding).searchText.setOnClickListener(new SwitchButtonClickListener(1, this));
         ((ActivitySearchBinding) this.binding).searchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
@@ -173,7 +171,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
 
     private void onSwitchItemClick(SwitchListAdapter switchListAdapter, View view, HashMap item, int position) {
         ((ActivitySearchBinding) this.binding).switchLayout.setVisibility(4);
-        StringUtils.animateSwitch(this.binding.getRoot(), ((ActivitySearchBinding) this.binding).switchCard, ((ActivitySearchBinding) this.binding).switchButton);
+        StringUtils.transformView(this.binding.getRoot(), ((ActivitySearchBinding) this.binding).switchCard, ((ActivitySearchBinding) this.binding).switchButton);
         ((ActivitySearchBinding) this.binding).switchButton.setText(String.valueOf(item.get(stringDecrypt("", 61))));
         ((ActivitySearchBinding) this.binding).searchEdit.setHint(String.valueOf(item.get(stringDecrypt("", 61))));
         switchListAdapter.setSelection(position);
@@ -182,7 +180,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
 
     private void hideSwitchLayout(View view) {
         ((ActivitySearchBinding) this.binding).switchLayout.setVisibility(4);
-        StringUtils.animateSwitch(this.binding.getRoot(), ((ActivitySearchBinding) this.binding).switchCard, ((ActivitySearchBinding) this.binding).switchButton);
+        StringUtils.transformView(this.binding.getRoot(), ((ActivitySearchBinding) this.binding).switchCard, ((ActivitySearchBinding) this.binding).switchButton);
     }
 
     private void showSwitchLayout(View view) {
@@ -191,7 +189,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
             inputMethodManager.hideSoftInputFromWindow(view.getApplicationWindowToken(), 0);
         }
         ((ActivitySearchBinding) this.binding).switchLayout.setVisibility(0);
-        StringUtils.animateSwitch(this.binding.getRoot(), ((ActivitySearchBinding) this.binding).switchButton, ((ActivitySearchBinding) this.binding).switchCard);
+        StringUtils.transformView(this.binding.getRoot(), ((ActivitySearchBinding) this.binding).switchButton, ((ActivitySearchBinding) this.binding).switchCard);
     }
 
     private void onSearchActionClick(View view) {

@@ -18,8 +18,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import listener.ContentClickListener;
-import http.FolderRequest;
-import http.PageRequest;
+import http.GetRequest;
+import http.PostRequest;
 import util.ResponseCallback;
 import util.StringUtils;
 
@@ -45,7 +45,7 @@ public class SearchAppActivity extends BaseActivity<ActivitySearchAppBinding> {
                         if (checkedItem != -1) {
                             url = String.valueOf(FirstActivity.lanzou.get((int) checkedItem).get(stringDecrypt("", 54)));
                             StringUtils.showLoading(context);
-                            FolderRequest folderRequest = new FolderRequest();
+                            GetRequest folderRequest = new GetRequest();
                             folderRequest.url = url;
                             folderRequest.addHeader(stringDecrypt("", 54), WebSettings.getDefaultUserAgent(context));
                             folderRequest.build().enqueue(new ResponseCallback(1) {
@@ -54,7 +54,7 @@ public class SearchAppActivity extends BaseActivity<ActivitySearchAppBinding> {
                                     final String result = (String) object;
                                     try {
                                         String Options = StringUtils.substringBetween(result, decodeString(""), decodeString(""));
-                                        PageRequest builder = new PageRequest();
+                                        PostRequest builder = new PostRequest();
                                         builder.url = decodeString("") + StringUtils.substringBetween(url, decodeString(""), decodeString("")) + decodeString("");
                                         builder.addParam(decodeString(""), StringUtils.substringBetween(Options, decodeString(""), decodeString("")));
                                         builder.addParam(decodeString(""), String.valueOf(binding.searchText.getText()));

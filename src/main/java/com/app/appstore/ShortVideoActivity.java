@@ -22,10 +22,9 @@ import java.util.concurrent.Executors;
 import dialogs.DialogShowListener;
 import listener.DismissClickListener;
 import handlers.ResultLoader;
-import handlers.VideoLoader;
 import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
-import http.FolderRequest;
-import http.PageRequest;
+import http.GetRequest;
+import http.PostRequest;
 import com.google.gson.reflect.TypeToken;
 import util.ResponseCallback;
 import util.StringUtils;
@@ -35,7 +34,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
 
     private void getVideoUrl(final String url, String api, HashMap<String, String> header, final HashMap<String, String> params, final String key) {
         if (api.equals(stringDecrypt("", 98))) {
-            FolderRequest folderRequest = new FolderRequest();
+            GetRequest folderRequest = new GetRequest();
             folderRequest.headers = header;
             folderRequest.params = params;
             folderRequest.url = url + StringUtils.urlEncode(key);
@@ -96,7 +95,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
             });
         }
         if (api.equals(stringDecrypt("", 98))) {
-            PageRequest page = new PageRequest();
+            PostRequest page = new PostRequest();
             page.headers = header;
             page.params = params;
             page.url = url;
@@ -110,7 +109,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
                             binding.rv.setVisibility(View.VISIBLE);
                             String replace = StringUtils.substringBetween(result, decodeString(""), "");
                             for (String vset : replace.split(decodeString(""))) {
-                                VideoLoader loader = new VideoLoader(0, ShortVideoActivity.this, vset);
+                                ResultLoader loader = new ResultLoader(0, ShortVideoActivity.this, vset);
                                 ExecutorService scheduledThreadPool = Executors.newCachedThreadPool();
                                 scheduledThreadPool.execute(loader);
                             }

@@ -1,6 +1,6 @@
 package com.app.appstore;
 
-import handlers.VideoLoader;
+import handlers.ResultLoader;
 import util.ResponseCallback;
 
 public final class ShortVideoCallback extends ResponseCallback {
@@ -36,7 +36,7 @@ public final class ShortVideoCallback extends ResponseCallback {
     @Override
     public void onResult(int i, final Object obj) {
         String[] results = (String[]) obj;
-        this.parent.runOnUiThread(new VideoLoader(0, parent, url));
+        this.parent.runOnUiThread(new ResultLoader(0, parent, url));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.app.appstore;
 
-import handlers.VideoLoader;
+import handlers.ResultLoader;
 import util.ResponseCallback;
 
 public final class ShortVideoCallback2 extends ResponseCallback {
@@ -18,7 +18,7 @@ public final class ShortVideoCallback2 extends ResponseCallback {
     public final void onResult(int _requestCode, Object _result) {
         final String[] rep = ((String[]) _result);
         final ShortVideoActivity this_activity = owner;
-        this_activity.runOnUiThread(new VideoLoader(0, this_activity, path));
+        this_activity.runOnUiThread(new ResultLoader(0, this_activity, path));
     }
 
     @Override

@@ -40,7 +40,7 @@ public class ShortVideoAtlasTest {
     public void startServer() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
-            // The GET request (FolderRequest) gets three entries, the POST one (PageRequest) four.
+            // The GET request (GetRequest) gets three entries, the POST one (PostRequest) four.
             byte[] body = (exchange.getRequestMethod().equals("GET") ? "abc" : "wxyz").getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(status, body.length);
             try (OutputStream out = exchange.getResponseBody()) {

@@ -34,7 +34,7 @@ public class AudioSniffAdapter extends BaseAdapter<HashMap<String, Object>> {
         
         ItemAudioSniffBinding  holder = (ItemAudioSniffBinding) binding;
         holder.name.setText(URLUtil.guessFileName(String.valueOf(_data.get(stringDecrypt("", 82))), null, null));
-        holder.content.setText(StringUtils.format(Math.round(Double.parseDouble(String.valueOf(_data.get(stringDecrypt("", 82))).replace(stringDecrypt("", 82), stringDecrypt("", 82))))));
+        holder.content.setText(StringUtils.formatSize(Math.round(Double.parseDouble(String.valueOf(_data.get(stringDecrypt("", 82))).replace(stringDecrypt("", 82), stringDecrypt("", 82))))));
     }
 
     public static String stringDecrypt (String str, int seed) {

@@ -12,8 +12,8 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import http.FolderRequest;
-import http.PageRequest;
+import http.GetRequest;
+import http.PostRequest;
 import util.ResponseCallback;
 import util.StringUtils;
 
@@ -86,7 +86,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
         folder.clear();
         listmap.addAll(app_top);
 try {
-    FolderRequest request = new FolderRequest();
+    GetRequest request = new GetRequest();
     request.url=str;
     request.setHeader(stringDecrypt("",33), WebSettings.getDefaultUserAgent(requireContext()));
     ResponseCallback callback = new ResponseCallback(1) {
@@ -139,7 +139,7 @@ try {
         e.printStackTrace();
     }
 
-    PageRequest pageRequest=new PageRequest();
+    PostRequest pageRequest=new PostRequest();
     pageRequest.url=decode("")+StringUtils.substringBetween(str,decode(""),decode(""))+decode("");
     pageRequest.setHeader(decode(""),WebSettings.getDefaultUserAgent(context));
     pageRequest.addParam(decode(""),linkType);
@@ -190,7 +190,7 @@ try {
     private void doLoadMore(FragmentAppListBinding binding, RefreshLayout refreshLayout) {
         try {
             pageNum = String.valueOf(Integer.parseInt(pageNum)+1);
-            FolderRequest folderRequest=new FolderRequest();
+            GetRequest folderRequest=new GetRequest();
             folderRequest.url=str;
             folderRequest.setHeader(stringDecrypt("",33), WebSettings.getDefaultUserAgent(requireContext()));
             ResponseCallback callback = new ResponseCallback(1) {
@@ -201,7 +201,7 @@ try {
                     try {
                         requireContext();
                         string = StringUtils.substringBetween(string,decode(""),decode(""));
-                        PageRequest queryFile = new PageRequest();
+                        PostRequest queryFile = new PostRequest();
                         queryFile.url=decode("")+StringUtils.substringBetween(str,decode(""),decode(""))+decode("");
                         queryFile.setHeader(decode(""), WebSettings.getDefaultUserAgent(context));
                         queryFile.addParam(decode(""), linkType);

@@ -13,12 +13,12 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-import util.FragmentCallback;
+import util.ResponseCallback;
 
 /**
  * Appends the next page of entries to the fragment's list when load-more returns.
  */
-public final class AppListLoadCallback extends FragmentCallback {
+public final class AppListLoadCallback extends ResponseCallback {
 	public final AppListFragment outer;
 
 	public AppListLoadCallback(AppListFragment listener) { super(1); outer = listener; }

@@ -9,9 +9,9 @@ import com.app.lxkd6.databinding.FragmentAppListBinding;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
-import util.FragmentCallback;
+import util.ResponseCallback;
 
-public final class AppListRefreshCallback extends FragmentCallback {
+public final class AppListRefreshCallback extends ResponseCallback {
     public final AppListFragment listener;
 
     public AppListRefreshCallback(AppListFragment listener) {

@@ -51,8 +51,8 @@ public class FourFragment extends BaseFragment<FragmentFourBinding> {
         binding.title.setText(String.valueOf(FirstActivity.config.get("")));
         binding.subtitle.setText(String.valueOf(FirstActivity.config.get("")));
 
-        StringUtils.roundCorners(context, binding.cardOne, 12, 12, 0, 0);
-        StringUtils.roundCorners(context, binding.cardTwo, 24, 24, 24, 24);
+        StringUtils.setCornerRadii(context, binding.cardOne, 12, 12, 0, 0);
+        StringUtils.setCornerRadii(context, binding.cardTwo, 24, 24, 24, 24);
     }
 
     private void addItem(Class<? extends Activity> screen, HashMap<String, Object> api, int position) {

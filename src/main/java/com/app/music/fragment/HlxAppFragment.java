@@ -24,8 +24,8 @@ import java.util.HashMap;
 import java.util.Objects;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import http.FolderRequest;
-import util.FragmentCallback;
+import http.GetRequest;
+import util.ResponseCallback;
 
 public class HlxAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
 
@@ -76,10 +76,10 @@ public class HlxAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
     private void refreshList(FragmentMusicTwoBinding binding, RefreshLayout refresh) {
         pageOffset = 0;
 
-        FolderRequest request = new FolderRequest();
+        GetRequest request = new GetRequest();
         request.url = stringDecrypt("", 71) + param;
 
-        request.build().enqueue(new FragmentCallback(1) {
+        request.build().enqueue(new ResponseCallback(1) {
             @Override
             public void onSuccess(int code, Object result) {
                 boolean refreshSuccess = true;
@@ -136,9 +136,9 @@ public class HlxAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
      */
     private void loadMoreList(FragmentMusicTwoBinding binding, RefreshLayout refresh) {
         pageOffset += 20;
-        FolderRequest request = new FolderRequest();
+        GetRequest request = new GetRequest();
         request.url = stringDecrypt("", 71) + pageOffset + stringDecrypt("", 71) + param;
-        request.build().enqueue(new FragmentCallback(1) {
+        request.build().enqueue(new ResponseCallback(1) {
             @Override
             public void onSuccess(int code, Object result) {
                 boolean refreshSuccess = true;

@@ -14,13 +14,13 @@ import java.util.Arrays;
 import java.util.HashMap;
 
 import ui.DialogClickListener;
-import util.FragmentCallback;
+import util.ResponseCallback;
 import util.StringUtils;
 
 /**
  * Shows a bottom-sheet player for the song map once its detail JSON arrives.
  */
-public final class MusicDialogCallback extends FragmentCallback {
+public final class MusicDialogCallback extends ResponseCallback {
 	public final MusicTwoFragment.ClickListener listener; public final HashMap song;
 
 	public MusicDialogCallback(MusicTwoFragment.ClickListener clickListener, HashMap map) { super(1); listener = clickListener; song = map; }

@@ -30,7 +30,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Objects;
 
-import http.FolderRequest;
+import http.GetRequest;
 import listener.DismissListener;
 import listener.ShowListener;
 import ui.DialogClickListener;
@@ -67,7 +67,7 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
     }
 
     final void playMusic(HashMap<String,Object> item) {
-        FolderRequest request = new FolderRequest();
+        GetRequest request = new GetRequest();
         request.url = stringDecrypt("",46) + item.get(stringDecrypt("",46)) + stringDecrypt("",46);
         request.addHeader(stringDecrypt("",46),WebSettings.getDefaultUserAgent(context));
         request.addHeader(stringDecrypt("",46),stringDecrypt("",46)+string);
@@ -181,7 +181,7 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
         //================SRL=================
         binding.srl.setOnRefreshListener(event -> {
             pageIndex = 0;
-            FolderRequest request = new FolderRequest();
+            GetRequest request = new GetRequest();
             request.url = stringDecrypt("",46) + String.valueOf(pageIndex) + stringDecrypt("",46) + string + stringDecrypt("",46);
             request.execute().enqueue(new ResponseCallback(1) {
                 @Override
@@ -234,7 +234,7 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
         //==================MORE=========================
         binding.srl.setOnLoadMoreListener(event -> {
             pageIndex++;
-            FolderRequest request = new FolderRequest();
+            GetRequest request = new GetRequest();
             request.url = stringDecrypt("",46) + String.valueOf(pageIndex) + stringDecrypt("",46) + string + stringDecrypt("",46);
             request.execute().enqueue(new ResponseCallback(1) {
                 @Override

@@ -5,14 +5,14 @@ import com.google.gson.JsonSyntaxException;
 
 import java.util.HashMap;
 
-import util.FragmentCallback;
+import util.ResponseCallback;
 import util.StringUtils;
 
 /**
  * Unpacks a reply in three steps (outer map, nested detail map, innermost map) and passes the
  * innermost map to playMusic.
  */
-public final class MusicPlayCallback extends FragmentCallback {
+public final class MusicPlayCallback extends ResponseCallback {
 	public final MusicOneFragment.ClickListener outer;
 
 	public MusicPlayCallback(MusicOneFragment.ClickListener outer) { super(1); this.outer = outer; }

@@ -26,8 +26,8 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Objects;
 
-import http.PageRequest;
-import util.FragmentCallback;
+import http.PostRequest;
+import util.ResponseCallback;
 import util.StringUtils;
 
 public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding>{
@@ -38,14 +38,14 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding>{
     private static void refresh(final MusicTwoFragment musicFragment, final FragmentMusicTwoBinding viewBinding, final com.scwang.smart.refresh.layout.api.RefreshLayout refreshFrameLayout) {
         musicFragment.page = 1;
 
-        PageRequest request = new PageRequest();
+        PostRequest request = new PostRequest();
         request.url = stringDecrypt("", 104);
         request.addParam(stringDecrypt("", 104), stringDecrypt("", 104));
         request.addParam(stringDecrypt("", 104), String.valueOf(musicFragment.page));
         request.addParam(stringDecrypt("", 104), stringDecrypt("", 104));
         request.addParam(stringDecrypt("", 104), musicFragment.string);
 
-        request.build().execute(new FragmentCallback(1) {
+        request.build().execute(new ResponseCallback(1) {
 
             @Override
             public void onSuccess(int code, Object data) {
@@ -73,14 +73,14 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding>{
     // Appends the next page to the list.
     private static void loadMore(final MusicTwoFragment musicFragment, final FragmentMusicTwoBinding listBinding, com.scwang.smart.refresh.layout.api.RefreshLayout event) {
         musicFragment.page++;
-        PageRequest request = new PageRequest();
+        PostRequest request = new PostRequest();
         request.url = stringDecrypt("", 104);
         request.addParam(stringDecrypt("", 104), stringDecrypt("", 104));
         request.addParam(stringDecrypt("", 104), String.valueOf(musicFragment.page));
         request.addParam(stringDecrypt("", 104), stringDecrypt("", 104));
         request.addParam(stringDecrypt("", 104), musicFragment.string);
 
-        request.build().execute(new FragmentCallback(1) {
+        request.build().execute(new ResponseCallback(1) {
 
             @Override
             public void onSuccess(int code, Object data) {
@@ -176,7 +176,7 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding>{
         @Override
         public void onItemClick(View view, HashMap<String, Object> item, int position) {
             StringUtils.showLoading(fragment.context);
-            PageRequest request = new PageRequest();
+            PostRequest request = new PostRequest();
             request.url = stringDecrypt("", 104);
             request.addParam(stringDecrypt("", 104), String.valueOf(item.get(stringDecrypt("", 104))));
             request.build().execute(new MusicDialogCallback(this, item));

@@ -62,9 +62,9 @@ public class OneFragment extends BaseFragment<FragmentOneBinding>{
         viewBinding.subtitle.setText(String.valueOf(FirstActivity.config.get(stringDecrypt("", 13))));
         viewBinding.text.setText(String.valueOf(FirstActivity.config.get(stringDecrypt("", 13))));
 
-        StringUtils.setRoundCorners(context, viewBinding.cardOne, 12, 12, 00, 00);
+        StringUtils.setCornerRadii(context, viewBinding.cardOne, 12, 12, 00, 00);
 
-        StringUtils.setRoundCorners(context, viewBinding.cardTwo, 24, 24, 24, 24);
+        StringUtils.setCornerRadii(context, viewBinding.cardTwo, 24, 24, 24, 24);
 
         viewBinding.iconCard.setOnClickListener(v ->
                 shareApp(this, v));

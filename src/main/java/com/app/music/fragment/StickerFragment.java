@@ -16,7 +16,7 @@ import com.app.lxkd6.databinding.FragmentWallBinding;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
-import http.FolderRequest;
+import http.GetRequest;
 import util.ResponseCallback;
 
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
         binding.rv.setItemViewCacheSize(9999);
         binding.srl.setOnRefreshListener(refreshLayout -> {
             offset = 0;
-            FolderRequest request = new FolderRequest();
+            GetRequest request = new GetRequest();
             request.url = stringDecrypt("", 71)
                     + offset + stringDecrypt("", 71)
                     + path;
@@ -90,7 +90,7 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
         binding.srl.setOnLoadMoreListener(refreshlayout -> {
             offset = offset + 100;
 
-            FolderRequest request = new FolderRequest();
+            GetRequest request = new GetRequest();
             request.url = stringDecrypt("", 71)
                     + offset + stringDecrypt("", 71)
                     + path;

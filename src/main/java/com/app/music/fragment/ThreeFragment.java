@@ -45,8 +45,8 @@ public class ThreeFragment extends BaseFragment<FragmentThreeBinding> {
         binding.title.setText(String.valueOf(FirstActivity.config.get(stringDecrypt("", 23))));
         binding.subtitle.setText(String.valueOf(FirstActivity.config.get(stringDecrypt("", 23))));
 
-        StringUtils.roundCorners(context, binding.cardOne, 12, 12, 0, 0);
-        StringUtils.roundCorners(context, binding.cardTwo, 24, 24, 24, 24);
+        StringUtils.setCornerRadii(context, binding.cardOne, 12, 12, 0, 0);
+        StringUtils.setCornerRadii(context, binding.cardTwo, 24, 24, 24, 24);
         binding.iconCard.setOnClickListener(view -> startShare(view));
         mAgentWeb = AgentWeb.with(this).createAgentWeb();
     }

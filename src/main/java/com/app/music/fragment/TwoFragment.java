@@ -40,8 +40,8 @@ public class TwoFragment extends BaseFragment<FragmentTwoBinding> {
         binding.title.setText(String.valueOf(FirstActivity.config.get(stringDecrypt("", 8))));
         binding.subtitle.setText(String.valueOf(FirstActivity.config.get(stringDecrypt("", 8))));
 
-        StringUtils.roundCorners(context, binding.cardOne, 12, 12, 0, 0);
-        StringUtils.roundCorners(context, binding.cardTwo, 24, 24, 24, 24);
+        StringUtils.setCornerRadii(context, binding.cardOne, 12, 12, 0, 0);
+        StringUtils.setCornerRadii(context, binding.cardTwo, 24, 24, 24, 24);
 
         for (int i = 0; i < FirstActivity.lanzou.size(); i++) {
             mFragments.add(new AppListFragment(String.valueOf(FirstActivity.lanzou.get(i).get(stringDecrypt("", 8))), i,

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-import http.FolderRequest;
+import http.GetRequest;
 import util.ResponseCallback;
 import util.StringUtils;
 
@@ -73,7 +73,7 @@ public class VxatAppFragment extends BaseFragment<FragmentVxatAppBinding> {
         binding.rv.setItemViewCacheSize(9999);
         binding.srl.setOnRefreshListener(refreshLayout -> {
             page = 1;
-            FolderRequest folderRequest = new FolderRequest();
+            GetRequest folderRequest = new GetRequest();
             folderRequest.url = stringDecrypt("", 95) + string + stringDecrypt("", 95) + page;
             folderRequest.getRequest().enqueue(new ResponseCallback(1) {
                 @SuppressLint("SimpleDateFormat")
@@ -139,7 +139,7 @@ public class VxatAppFragment extends BaseFragment<FragmentVxatAppBinding> {
         });
         binding.srl.setOnLoadMoreListener(refreshLayout -> {
             page++;
-            FolderRequest folderRequest = new FolderRequest();
+            GetRequest folderRequest = new GetRequest();
             folderRequest.url = stringDecrypt("", 95) + string + stringDecrypt("", 95) + page;
             folderRequest.getRequest().enqueue(new ResponseCallback(1) {
                 @SuppressLint("SimpleDateFormat")

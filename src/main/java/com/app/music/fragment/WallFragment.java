@@ -21,8 +21,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-import http.FolderRequest;
-import util.FragmentCallback;
+import http.GetRequest;
+import util.ResponseCallback;
 
 public class WallFragment extends BaseFragment<FragmentWallBinding> {
 
@@ -57,9 +57,9 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
         binding.srl.setOnLoadMoreListener(event -> {
             if (twoColumn) {
                 pageOffset += 30;
-                FolderRequest request = new FolderRequest();
+                GetRequest request = new GetRequest();
                 request.url = stringDecrypt("", 91) + category + stringDecrypt("", 91) + pageOffset + stringDecrypt("", 91);
-                request.build().enqueue(new FragmentCallback(1) {
+                request.build().enqueue(new ResponseCallback(1) {
                     @Override
                     public void onSuccess(int code, Object response) {
                         try {
@@ -108,9 +108,9 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
                 });
             } else {
                 pageOffset += 30;
-                FolderRequest request = new FolderRequest();
+                GetRequest request = new GetRequest();
                 request.url = WallFragment.stringDecrypt("", 91) + category + WallFragment.stringDecrypt("", 91) + pageOffset + WallFragment.stringDecrypt("", 91);
-                request.build().enqueue(new FragmentCallback(1) {
+                request.build().enqueue(new ResponseCallback(1) {
                     @Override
                     public void onSuccess(int code, Object response) {
                         try {
@@ -170,9 +170,9 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
     private void refreshData(FragmentWallBinding binding, SmartRefreshLayout srl) {
         if (twoColumn) {
             pageOffset = 0;
-            FolderRequest request = new FolderRequest();
+            GetRequest request = new GetRequest();
             request.url = stringDecrypt("", 91) + category + stringDecrypt("", 91) + pageOffset + stringDecrypt("", 91);
-            request.build().enqueue(new FragmentCallback(1) {
+            request.build().enqueue(new ResponseCallback(1) {
                 @SuppressLint("SimpleDateFormat")
                 @Override
                 public void onSuccess(int code, Object responseBody) {
@@ -223,9 +223,9 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
             });
         } else {
             pageOffset = 0;
-            FolderRequest request = new FolderRequest();
+            GetRequest request = new GetRequest();
             request.url = stringDecrypt("", 91) + category + stringDecrypt("", 91) + pageOffset + stringDecrypt("", 91);
-            request.build().enqueue(new FragmentCallback(1) {
+            request.build().enqueue(new ResponseCallback(1) {
                 @SuppressLint("SimpleDateFormat")
                 @Override
                 public void onSuccess(int code, Object responseBody) {

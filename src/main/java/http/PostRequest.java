@@ -6,7 +6,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /** A POST request whose params go in a form body (application/x-www-form-urlencoded). */
-public class PageRequest extends FolderRequest {
+public class PostRequest extends GetRequest {
 
     @Override
     protected HttpURLConnection open() throws IOException {

@@ -20,7 +20,7 @@ import util.ResponseCallback;
  * background thread and hands the body (UTF-8 text) to the callback on the main thread; an
  * exception or a code outside 200-299 is a failure.
  */
-public class FolderRequest {
+public class GetRequest {
     public String url;
     public HashMap<String, String> params = new LinkedHashMap<>();
     public HashMap<String, String> headers = new LinkedHashMap<>();
@@ -38,31 +38,31 @@ public class FolderRequest {
     }
 
     // The callers reach enqueue through these steps; each is this request.
-    public FolderRequest build() {
+    public GetRequest build() {
         return this;
     }
 
-    public FolderRequest execute() {
+    public GetRequest execute() {
         return this;
     }
 
-    public FolderRequest options() {
+    public GetRequest options() {
         return this;
     }
 
-    public FolderRequest call() {
+    public GetRequest call() {
         return this;
     }
 
-    public FolderRequest send() {
+    public GetRequest send() {
         return this;
     }
 
-    public FolderRequest newCall() {
+    public GetRequest newCall() {
         return this;
     }
 
-    public FolderRequest getRequest() {
+    public GetRequest getRequest() {
         return this;
     }
 

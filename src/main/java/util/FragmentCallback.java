@@ -1,8 +1,0 @@
-package util;
-
-/** The fragments' name for ResponseCallback. */
-public class FragmentCallback extends ResponseCallback {
-    public FragmentCallback(int mode) {
-        super(mode);
-    }
-}
