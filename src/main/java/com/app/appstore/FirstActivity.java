@@ -136,10 +136,10 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
                             inform = new Gson().fromJson(new Gson().toJson(config.get(decryptString(""))), new ArrayListMapTypeToken().getType());
                             fourItem = new Gson().fromJson(new Gson().toJson(config.get(decryptString(""))), new ListMapTypeToken().getType());
 
-                            task = new Gson().fromJson(new Gson().toJson(config.get(decryptString(""))), new FolderListTypeToken().getType());
-                            banner = new Gson().fromJson(new Gson().toJson(config.get(decryptString(""))), new ArrayListMapTypeTokenSecond().getType());
-                            app_top = new Gson().fromJson(new Gson().toJson(config.get(decryptString(""))), new ResultListTypeToken().getType());
-                            lanzou = new Gson().fromJson(new Gson().toJson(config.get(decryptString(""))), new ArrayListMapTypeTokenFourth().getType());
+                            task = new Gson().fromJson(new Gson().toJson(config.get(decryptString(""))), new TaskListTypeToken().getType());
+                            banner = new Gson().fromJson(new Gson().toJson(config.get(decryptString(""))), new BannerListTypeToken().getType());
+                            app_top = new Gson().fromJson(new Gson().toJson(config.get(decryptString(""))), new TopAppListTypeToken().getType());
+                            lanzou = new Gson().fromJson(new Gson().toJson(config.get(decryptString(""))), new LanzouListTypeToken().getType());
                             homeTools = new Gson().fromJson(new Gson().toJson(config.get(decryptString(""))), new ListMapTypeToken().getType());
                             shortvideo_api = new Gson().fromJson(new Gson().toJson(config.get(decryptString(""))), new ArrayListMapTypeToken().getType());
                             atlas_api = new Gson().fromJson(new Gson().toJson(config.get(decryptString(""))), new ArrayListMapTypeToken().getType());

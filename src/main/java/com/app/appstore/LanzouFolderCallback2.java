@@ -28,8 +28,8 @@ public final class LanzouFolderCallback2 extends ResponseCallback {
         final LanzouFolderActivity this_activity = owner;
         try {
             ((ActivityLanzouFolderBinding) this_activity.binding).srl.finishLoadMore(true);
-            this_activity.map1 = new Gson().fromJson(_source, new ConfigMapTypeToken().getType());
-            this_activity.listmap1 = new Gson().fromJson(new Gson().toJson(this_activity.map1.get(decryptString())), new ArrayListMapTypeTokenThird().getType());
+            this_activity.map1 = new Gson().fromJson(_source, new FolderMoreReplyTypeToken().getType());
+            this_activity.listmap1 = new Gson().fromJson(new Gson().toJson(this_activity.map1.get(decryptString())), new FolderMoreListTypeToken().getType());
             TransitionManager.beginDelayedTransition(((ActivityLanzouFolderBinding) this_activity.binding).rv, new Slide(Gravity.BOTTOM).setDuration(400));
             this_activity.listmap.addAll(this_activity.listmap1);
             Objects.requireNonNull(((ActivityLanzouFolderBinding) this_activity.binding).rv.getAdapter()).notifyItemRangeInserted((this_activity.listmap.size() - this_activity.listmap1.size()), this_activity.listmap1.size());

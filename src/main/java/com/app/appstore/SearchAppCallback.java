@@ -53,13 +53,13 @@ public final class SearchAppCallback extends ResponseCallback {
         StringUtils.loadingDialog.dismiss();
         SearchAppActivity requestCallback = this.parent;
         SearchAppActivity searchAppActivity = requestCallback;
-        searchAppActivity.map = (HashMap) new Gson().fromJson(json, (new HashMapTypeTokenAlt()).getType());
+        searchAppActivity.map = (HashMap) new Gson().fromJson(json, (new SearchReplyTypeToken()).getType());
         Gson listMapper = new Gson();
         Gson valueMapper = new Gson();
         SearchAppActivity activity = requestCallback;
         activity.listmap = (ArrayList) listMapper.fromJson(
                 valueMapper.toJson(activity.map.get(decryptString(""))),
-                (new ArrayListMapTypeTokenAlt()).getType());
+                (new SearchResultListTypeToken()).getType());
 
         TransitionManager.beginDelayedTransition(((ActivitySearchAppBinding) activity.binding).rv, (new Slide(80)).setDuration(400L));
         BaseAdapter adapter = new AppListAdapter(activity.listmap);

@@ -30,7 +30,7 @@ public final class AppListLoadCallback extends ResponseCallback {
 		// false.
 		try { binding.srl.finishLoadMore(true);
 			String json = (String) data;
-			fragment.map1 = (HashMap) new Gson().fromJson(json, new ConfigMapTypeToken().getType());
+			fragment.map1 = (HashMap) new Gson().fromJson(json, new FolderMoreReplyTypeToken().getType());
 			fragment.listmap1 = (ArrayList) new Gson().fromJson(
 					new Gson().toJson(fragment.map1.get(decryptString())),
 					new ListTypeToken().getType());

@@ -29,7 +29,7 @@ public final class AppListRefreshCallback extends ResponseCallback {
             AppListFragment fragment = callback;
             binding.srl.finishRefresh(true);
             fragment.map = new Gson().fromJson(response, new MapTypeToken().getType());
-            fragment.list = new Gson().fromJson(new Gson().toJson(fragment.map.get(decryptString(""))), new ChannelListTypeToken().getType());
+            fragment.list = new Gson().fromJson(new Gson().toJson(fragment.map.get(decryptString(""))), new FolderFileListTypeToken().getType());
             fragment.listmap.addAll(fragment.list);
         } catch (JsonSyntaxException | NullPointerException e) {
             e.printStackTrace();

@@ -90,7 +90,7 @@ public class HlxAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
 
                     listmap = new Gson().fromJson(
                             new Gson().toJson(getjson.get(decodeListKey())),
-                            new SongListTypeToken().getType()
+                            new HlxAppListTypeToken().getType()
                     );
 
                     TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
@@ -145,7 +145,7 @@ public class HlxAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
                 binding.getRoot().finishLoadMore(refreshSuccess);
                 try {
                     HashMap<String, Object> getjson = new Gson().fromJson((String) result, new MapTypeToken().getType());
-                    morelistmap = new Gson().fromJson(new Gson().toJson(getjson.get(decodeListKey())), new MusicListTypeToken().getType());
+                    morelistmap = new Gson().fromJson(new Gson().toJson(getjson.get(decodeListKey())), new HlxAppMoreListTypeToken().getType());
                     listmap.addAll(morelistmap);
                             binding.rv.setItemViewCacheSize(listmap.size()); Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size()-morelistmap.size(), morelistmap.size());
                 } catch (JsonSyntaxException | NullPointerException err) {

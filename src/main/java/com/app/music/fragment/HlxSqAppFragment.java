@@ -144,8 +144,8 @@ public class HlxSqAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
                 boolean refreshSuccess = true;
                 binding.getRoot().finishLoadMore(refreshSuccess);
                 try {
-                    HashMap<String, Object> getjson = new Gson().fromJson((String) result, new SettingsTypeToken().getType());
-                    morelistmap = new Gson().fromJson(new Gson().toJson(getjson.get(decodeListKey())), new VideoListTypeToken().getType());
+                    HashMap<String, Object> getjson = new Gson().fromJson((String) result, new HlxSqMoreResultTypeToken().getType());
+                    morelistmap = new Gson().fromJson(new Gson().toJson(getjson.get(decodeListKey())), new HlxSqMoreAppListTypeToken().getType());
                     listmap.addAll(morelistmap);
                     binding.rv.setItemViewCacheSize(listmap.size()); Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size()-morelistmap.size(), morelistmap.size());
                 } catch (JsonSyntaxException | NullPointerException err) {

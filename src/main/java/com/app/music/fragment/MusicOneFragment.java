@@ -82,7 +82,7 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
                 String responseBody = (String) response;
                 StringUtils.loadingDialog.dismiss();
                 try {
-                    HashMap<String, Object> stringObjectHashMap = new Gson().fromJson(responseBody, new TagTypeToken().getType());
+                    HashMap<String, Object> stringObjectHashMap = new Gson().fromJson(responseBody, new PlayInfoTypeToken().getType());
                     DialogMusicPlayBinding dbinding = DialogMusicPlayBinding.inflate(LayoutInflater.from(context));
                     BottomSheetDialog dialog = new BottomSheetDialog(context,R.style.MyBottomSheetDialogTheme);
                     dialog.setContentView(dbinding.getRoot());
@@ -195,7 +195,7 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
                     binding.getRoot().finishRefresh(true);
                     try {
                         HashMap<String, Object> map = new Gson().fromJson(responseBody, new MapTypeToken().getType());
-                        listmap = new Gson().fromJson((new Gson().toJson(map.get(decryptRefreshKey("")))), new PlaylistItemListTypeToken().getType());
+                        listmap = new Gson().fromJson((new Gson().toJson(map.get(decryptRefreshKey("")))), new MusicOneSongListTypeToken().getType());
                         TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                         MusicOneAdapter adapter = new MusicOneAdapter(listmap);
                         adapter.setOnItemClickListener(new ClickListener(MusicOneFragment.this));
@@ -249,7 +249,7 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
                     binding.getRoot().finishLoadMore(true);
                     try {
                         HashMap<String, Object> map = new Gson().fromJson(responseBody, new MapTypeToken().getType());
-                        morelistmap = new Gson().fromJson((new Gson().toJson(map.get(decryptMoreKey()))), new RadioListTypeToken().getType());
+                        morelistmap = new Gson().fromJson((new Gson().toJson(map.get(decryptMoreKey()))), new MusicOneMoreSongListTypeToken().getType());
                       
                         listmap.addAll(morelistmap);
                         binding.rv.setItemViewCacheSize(listmap.size());

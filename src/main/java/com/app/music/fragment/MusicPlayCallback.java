@@ -33,7 +33,7 @@ public final class MusicPlayCallback extends ResponseCallback {
 					new MapTypeToken().getType());
 			info = (HashMap) new Gson().fromJson(
 					new Gson().toJson(detail.get(decryptString("3f0a171f18111e1f"))),
-					new ParseErrorTypeToken().getType());
+					new SongInfoTypeToken().getType());
 			outer.fragment.playMusic(info);
 		} catch (
 				JsonSyntaxException |

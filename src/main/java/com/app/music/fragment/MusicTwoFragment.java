@@ -87,7 +87,7 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding>{
                 String response = (String) data;
                 listBinding.getRoot().finishLoadMore(true);
                 try {
-                    musicFragment.morelistmap = new Gson().fromJson(response, new FolderListTypeToken().getType());
+                    musicFragment.morelistmap = new Gson().fromJson(response, new MusicTwoMoreSongListTypeToken().getType());
                     musicFragment.listmap.addAll(musicFragment.morelistmap);
                     listBinding.rv.setItemViewCacheSize(musicFragment.listmap.size());
                     Objects.requireNonNull(listBinding.rv.getAdapter()).notifyItemRangeInserted(musicFragment.listmap.size() - musicFragment.morelistmap.size(), musicFragment.morelistmap.size());

@@ -60,7 +60,7 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
                 public void onResult(int code, Object res) {
                     String body = (String) res;
                     try {
-                        listmap = new Gson().fromJson(body, new PlaylistTypeToken().getType());
+                        listmap = new Gson().fromJson(body, new StickerListTypeToken().getType());
                         TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                         BaseAdapter adapter = new StickerAdapter(listmap);
                         adapter.setOnItemClickListener((view, item, position) -> {
@@ -101,7 +101,7 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
                     String body = (String) res;
                     binding.srl.finishLoadMore(true);
                     try {
-                        listmap1 = new Gson().fromJson(body, new ArtistListTypeToken().getType());
+                        listmap1 = new Gson().fromJson(body, new StickerMoreListTypeToken().getType());
                         TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                         listmap.addAll(listmap1);
                         Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - listmap1.size(), listmap1.size());

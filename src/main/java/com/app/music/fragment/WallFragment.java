@@ -64,8 +64,8 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
                     public void onSuccess(int code, Object response) {
                         try {
                             map = new Gson().fromJson((String) response, new MapTypeToken().getType());
-                            map = new Gson().fromJson(new Gson().toJson(map.get(decryptString(""))), new BannerTypeToken().getType());
-                            moreItems = new Gson().fromJson(new Gson().toJson(map.get(decryptString(""))), new GenreListTypeToken().getType());
+                            map = new Gson().fromJson(new Gson().toJson(map.get(decryptString(""))), new WallTwoMoreDataTypeToken().getType());
+                            moreItems = new Gson().fromJson(new Gson().toJson(map.get(decryptString(""))), new WallTwoMoreListTypeToken().getType());
                             listmap.addAll(moreItems);
                             TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                             Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted((listmap.size() - moreItems.size()), moreItems.size());
@@ -114,9 +114,9 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
                     @Override
                     public void onSuccess(int code, Object response) {
                         try {
-                            map = new Gson().fromJson((String) response, new AlbumTypeToken().getType());
-                            map = new Gson().fromJson(new Gson().toJson(map.get(decryptString(""))), new HistoryTypeToken().getType());
-                            moreItems = new Gson().fromJson(new Gson().toJson(map.get(decryptString(""))), new CommentListTypeToken().getType());
+                            map = new Gson().fromJson((String) response, new WallMoreMapTypeToken().getType());
+                            map = new Gson().fromJson(new Gson().toJson(map.get(decryptString(""))), new WallMoreDataTypeToken().getType());
+                            moreItems = new Gson().fromJson(new Gson().toJson(map.get(decryptString(""))), new WallMoreListTypeToken().getType());
                             listmap.addAll(moreItems);
                             TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                             Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted((listmap.size() - moreItems.size()), moreItems.size());
@@ -178,7 +178,7 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
                 public void onSuccess(int code, Object responseBody) {
                     try {
                         map = new Gson().fromJson((String) responseBody, new MapTypeToken().getType());
-                        map = new Gson().fromJson(new Gson().toJson(map.get(decryptString(""))), new CoverTypeToken().getType());
+                        map = new Gson().fromJson(new Gson().toJson(map.get(decryptString(""))), new WallTwoDataTypeToken().getType());
                         listmap = new Gson().fromJson(new Gson().toJson(map.get(decryptString(""))), new ListTypeToken().getType());
                         TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                         BaseAdapter adapter = new WallTwoAdapter(listmap);
@@ -231,7 +231,7 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
                 public void onSuccess(int code, Object responseBody) {
                     try {
                         map = new Gson().fromJson((String) responseBody, new WallMapTypeToken().getType());
-                        map = new Gson().fromJson(new Gson().toJson(map.get(decryptString(""))), new UserInfoTypeToken().getType());
+                        map = new Gson().fromJson(new Gson().toJson(map.get(decryptString(""))), new WallDataTypeToken().getType());
                         listmap = new Gson().fromJson(new Gson().toJson(map.get(decryptString(""))), new WallListTypeToken().getType());
                         TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                         BaseAdapter adapter = new WallOneAdapter(listmap);

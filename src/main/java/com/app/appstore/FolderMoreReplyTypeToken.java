@@ -4,4 +4,5 @@ import java.util.HashMap;
 
 import com.google.gson.reflect.TypeToken;
 
-public final class HashMapTypeTokenAlt extends TypeToken<HashMap<String, Object>> {}
+public final class FolderMoreReplyTypeToken extends TypeToken<HashMap<String, Object>> {
+}

@@ -5,5 +5,4 @@ import java.util.HashMap;
 
 import com.google.gson.reflect.TypeToken;
 
-public final class FolderListTypeToken extends TypeToken<ArrayList<HashMap<String, Object>>> {
-}
+public final class FolderMoreListTypeToken extends TypeToken<ArrayList<HashMap<String, Object>>> {}

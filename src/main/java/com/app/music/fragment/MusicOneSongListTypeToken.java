@@ -7,5 +7,5 @@ import java.util.HashMap;
 /**
  * Type token for parsing into an ArrayList of string-keyed maps.
  */
-public final class VideoListTypeToken extends TypeToken<ArrayList<HashMap<String, Object>>> {
+public final class MusicOneSongListTypeToken extends TypeToken<ArrayList<HashMap<String, Object>>> {
 }

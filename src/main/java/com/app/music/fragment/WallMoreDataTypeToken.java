@@ -6,5 +6,5 @@ import java.util.HashMap;
 /**
  * Type token so the JSON parser builds a HashMap<String, Object>.
  */
-public final class ParseErrorTypeToken extends TypeToken<HashMap<String, Object>> {
+public final class WallMoreDataTypeToken extends TypeToken<HashMap<String, Object>> {
 }

@@ -5,4 +5,5 @@ import java.util.HashMap;
 
 import com.google.gson.reflect.TypeToken;
 
-public final class ArrayListMapTypeTokenSecond extends TypeToken<ArrayList<HashMap<String, Object>>> {}
+public final class TopAppListTypeToken extends TypeToken<ArrayList<HashMap<String, Object>>> {
+}

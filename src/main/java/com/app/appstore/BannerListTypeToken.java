@@ -5,5 +5,4 @@ import java.util.HashMap;
 
 import com.google.gson.reflect.TypeToken;
 
-public final class ResultListTypeToken extends TypeToken<ArrayList<HashMap<String, Object>>> {
-}
+public final class BannerListTypeToken extends TypeToken<ArrayList<HashMap<String, Object>>> {}

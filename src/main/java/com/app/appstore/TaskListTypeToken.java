@@ -5,4 +5,5 @@ import java.util.HashMap;
 
 import com.google.gson.reflect.TypeToken;
 
-public final class ArrayListMapTypeTokenAlt extends TypeToken<ArrayList<HashMap<String, Object>>> {}
+public final class TaskListTypeToken extends TypeToken<ArrayList<HashMap<String, Object>>> {
+}

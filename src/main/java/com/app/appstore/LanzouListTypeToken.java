@@ -5,4 +5,4 @@ import java.util.HashMap;
 
 import com.google.gson.reflect.TypeToken;
 
-public final class ArrayListMapTypeTokenFourth extends TypeToken<ArrayList<HashMap<String, Object>>> {}
+public final class LanzouListTypeToken extends TypeToken<ArrayList<HashMap<String, Object>>> {}

@@ -7,5 +7,5 @@ import java.util.HashMap;
 /**
  * Type token for parsing into an ArrayList of string-keyed maps.
  */
-public final class FolderListTypeToken extends TypeToken<ArrayList<HashMap<String, Object>>> {
+public final class StickerMoreListTypeToken extends TypeToken<ArrayList<HashMap<String, Object>>> {
 }

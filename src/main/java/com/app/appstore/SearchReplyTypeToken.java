@@ -4,5 +4,4 @@ import java.util.HashMap;
 
 import com.google.gson.reflect.TypeToken;
 
-public final class ConfigMapTypeToken extends TypeToken<HashMap<String, Object>> {
-}
+public final class SearchReplyTypeToken extends TypeToken<HashMap<String, Object>> {}

@@ -6,5 +6,5 @@ import java.util.HashMap;
 /**
  * Type token so the JSON parser builds a HashMap<String, Object>.
  */
-public final class UserInfoTypeToken extends TypeToken<HashMap<String, Object>> {
+public final class PlayInfoTypeToken extends TypeToken<HashMap<String, Object>> {
 }
