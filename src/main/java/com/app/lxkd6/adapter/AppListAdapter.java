@@ -15,6 +15,7 @@ import com.bumptech.glide.Priority;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
@@ -35,39 +36,39 @@ public class AppListAdapter extends BaseAdapter<HashMap<String, Object>> {
     }
 
     @Override
-    public void onBindView(ViewBinding binding, HashMap<String, Object> _data, int _position, int _viewType, ArrayList<HashMap<String, Object>> _list) {
+    public void onBindView(ViewBinding viewBinding, HashMap<String, Object> _data, int _position, int _viewType, ArrayList<HashMap<String, Object>> _list) {
         
-        ItemAppListBinding holder = (ItemAppListBinding) binding;
-        holder.name.setText(String.valueOf(_data.get(stringDecrypt("", 88))).replace(stringDecrypt("", 88), ""));
-        holder.size.setText((CharSequence) _data.get(stringDecrypt("", 88)));
+        ItemAppListBinding binding = (ItemAppListBinding) viewBinding;
+        binding.name.setText(String.valueOf(_data.get(stringDecrypt("", 88))).replace(stringDecrypt("", 88), ""));
+        binding.size.setText((CharSequence) _data.get(stringDecrypt("", 88)));
         if (String.valueOf(_data.get(stringDecrypt("", 88))).equals(stringDecrypt("", 88))) {
-            Glide.with(context).load(stringDecrypt("", 88) + _data.get(stringDecrypt("", 88))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(holder.imageview1);
-            holder.materialbutton1.setVisibility(View.VISIBLE);
+            Glide.with(context).load(stringDecrypt("", 88) + _data.get(stringDecrypt("", 88))).centerCrop().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(binding.imageview1);
+            binding.materialbutton1.setVisibility(View.VISIBLE);
         } else {
-            holder.content.setText(String.valueOf(_data.get(stringDecrypt("", 88))));
+            binding.content.setText(String.valueOf(_data.get(stringDecrypt("", 88))));
             if (String.valueOf(_data.get(stringDecrypt("", 88))).contains(stringDecrypt("", 88))) {
-                Glide.with(context).load(String.valueOf(_data.get(stringDecrypt("", 88)))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(holder.imageview1);
-                holder.materialbutton1.setVisibility(View.GONE);
+                Glide.with(context).load(String.valueOf(_data.get(stringDecrypt("", 88)))).centerCrop().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(binding.imageview1);
+                binding.materialbutton1.setVisibility(View.GONE);
             } else {
-                Glide.with(context).load(stringDecrypt("", 88) + _data.get(stringDecrypt("", 88))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(holder.imageview1);
-                holder.materialbutton1.setVisibility(View.VISIBLE);
+                Glide.with(context).load(stringDecrypt("", 88) + _data.get(stringDecrypt("", 88))).centerCrop().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(binding.imageview1);
+                binding.materialbutton1.setVisibility(View.VISIBLE);
             }
         }
         if ((String.valueOf(_data.get(stringDecrypt("", 88))).equals(stringDecrypt("", 88)) && !String.valueOf(_data.get(stringDecrypt("", 88))).contains(stringDecrypt("", 88)))) {
-            Glide.with(context).load(String.valueOf(_data.get(stringDecrypt("", 88)))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(holder.imageview1);
-            holder.materialbutton1.setVisibility(View.VISIBLE);
-            holder.st.setVisibility(View.VISIBLE);
-            holder.st.setText(stringDecrypt("", 88));
-            holder.st.postInvalidate();
-            holder.st.setTextColor(ContextCompat.getColor(context, R.color.colorBlack));
+            Glide.with(context).load(String.valueOf(_data.get(stringDecrypt("", 88)))).centerCrop().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(binding.imageview1);
+            binding.materialbutton1.setVisibility(View.VISIBLE);
+            binding.st.setVisibility(View.VISIBLE);
+            binding.st.setText(stringDecrypt("", 88));
+            binding.st.postInvalidate();
+            binding.st.setTextColor(ContextCompat.getColor(context, R.color.colorBlack));
         } else {
             if ((String.valueOf(_data.get(stringDecrypt("", 88))).contains(stringDecrypt("", 88)) || String.valueOf(_data.get(stringDecrypt("", 88))).contains(stringDecrypt("", 88)))) {
-                holder.st.setVisibility(View.VISIBLE);
-                holder.st.setText(stringDecrypt("", 88));
-                holder.st.postInvalidate();
-                holder.st.setTextColor(ContextCompat.getColor(context, R.color.colorPure));
+                binding.st.setVisibility(View.VISIBLE);
+                binding.st.setText(stringDecrypt("", 88));
+                binding.st.postInvalidate();
+                binding.st.setTextColor(ContextCompat.getColor(context, R.color.colorPure));
             } else {
-                holder.st.setVisibility(View.GONE);
+                binding.st.setVisibility(View.GONE);
             }
         }
     }

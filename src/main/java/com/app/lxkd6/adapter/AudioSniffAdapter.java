@@ -30,11 +30,11 @@ public class AudioSniffAdapter extends BaseAdapter<HashMap<String, Object>> {
     }
 
     @Override
-    public void onBindView(ViewBinding binding, HashMap<String, Object> _data, int _position, int _viewType, ArrayList<HashMap<String, Object>> _list) {
+    public void onBindView(ViewBinding viewBinding, HashMap<String, Object> _data, int _position, int _viewType, ArrayList<HashMap<String, Object>> _list) {
         
-        ItemAudioSniffBinding  holder = (ItemAudioSniffBinding) binding;
-        holder.name.setText(URLUtil.guessFileName(String.valueOf(_data.get(stringDecrypt("", 82))), null, null));
-        holder.content.setText(StringUtils.formatSize(Math.round(Double.parseDouble(String.valueOf(_data.get(stringDecrypt("", 82))).replace(stringDecrypt("", 82), stringDecrypt("", 82))))));
+        ItemAudioSniffBinding  binding = (ItemAudioSniffBinding) viewBinding;
+        binding.name.setText(URLUtil.guessFileName(String.valueOf(_data.get(stringDecrypt("", 82))), null, null));
+        binding.content.setText(StringUtils.formatSize(Math.round(Double.parseDouble(String.valueOf(_data.get(stringDecrypt("", 82))).replace(stringDecrypt("", 82), stringDecrypt("", 82))))));
     }
 
     public static String stringDecrypt (String str, int seed) {

@@ -13,6 +13,7 @@ import com.bumptech.glide.Priority;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
@@ -34,7 +35,7 @@ ItemImageVxatBinding binding = ((ItemImageVxatBinding) _viewBinding);
 Glide.with(context)
     .load(String.valueOf((_data.get(stringDecrypt("", 71)))))
     .centerCrop()
-    .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+    .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
     .priority(Priority.IMMEDIATE)
     .transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build()))
     .into(binding.image);

@@ -10,12 +10,12 @@ import com.app.lxkd6.base.BaseAdapter;
 import com.app.lxkd6.databinding.ItemImageSniffBinding;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
@@ -41,14 +41,14 @@ RequestManager requestManager = Glide.with(this.context);
 requestManager.as(Drawable.class)
     .load(String.valueOf((_data.get(stringDecrypt("", 65)))))
     .centerCrop()
-    .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+    .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
     .priority(Priority.IMMEDIATE)
     .transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build()))
     .into(binding.image);
 binding.name.setText(String.valueOf((_data.get(stringDecrypt("", 65)))));
 binding.content.setText(stringDecrypt("", 65));
-double _sized = Double.parseDouble(String.valueOf((_data.get(stringDecrypt("", 65)))).replace(stringDecrypt("", 65), stringDecrypt("", 65)));
-binding.size.setText(StringUtils.formatSize(Math.round(_sized)));
+double size = Double.parseDouble(String.valueOf((_data.get(stringDecrypt("", 65)))).replace(stringDecrypt("", 65), stringDecrypt("", 65)));
+binding.size.setText(StringUtils.formatSize(Math.round(size)));
 }
 
 @Override

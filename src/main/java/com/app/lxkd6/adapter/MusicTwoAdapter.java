@@ -16,6 +16,7 @@ import java.util.HashMap;
 
 import com.google.gson.reflect.TypeToken;
 
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
@@ -35,12 +36,12 @@ public void onBindView(ViewBinding _viewBinding, HashMap<String, Object> _data, 
 ItemMusicTwoBinding binding = ((ItemMusicTwoBinding) _viewBinding);
 binding.name.setText(String.valueOf((_data.get(stringDecrypt("", 90)))));
 // Serializes the value and reads it back as a list of strings
-ArrayList<String> _list1 = new Gson().fromJson(new Gson().toJson(_data.get(stringDecrypt("", 90))), new TypeToken<ArrayList<String>>(){}.getType());
-binding.content.setText(Arrays.toString(_list1.toArray()));
+ArrayList<String> singers = new Gson().fromJson(new Gson().toJson(_data.get(stringDecrypt("", 90))), new TypeToken<ArrayList<String>>(){}.getType());
+binding.content.setText(Arrays.toString(singers.toArray()));
 Glide.with(context)
     .load(String.valueOf((_data.get(stringDecrypt("", 90)))))
     .centerCrop()
-    .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+    .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
     .priority(Priority.IMMEDIATE)
     .transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build()))
     .into(binding.image);

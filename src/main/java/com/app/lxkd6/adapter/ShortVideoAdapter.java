@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.concurrent.Executors;
 
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
@@ -62,7 +63,7 @@ public class ShortVideoAdapter extends BaseAdapter<HashMap<String, Object>> {
             Glide.with(context)
                     .load(String.valueOf(item.get(stringDecrypt("",17))))
                     .centerCrop()
-                    .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                    .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                     .priority(Priority.IMMEDIATE)
                     .transition(
                             DrawableTransitionOptions.withCrossFade(

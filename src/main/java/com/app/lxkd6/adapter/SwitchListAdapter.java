@@ -55,8 +55,8 @@ public class SwitchListAdapter extends BaseAdapter<HashMap<String, Object>> {
     private int selected = 0;
 
     @SuppressLint("NotifyDataSetChanged")
-    public void setSelection(int i) {
-        selected = i;
+    public void setSelection(int position) {
+        selected = position;
         notifyDataSetChanged();
     }
 

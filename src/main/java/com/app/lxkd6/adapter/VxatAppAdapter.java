@@ -14,6 +14,7 @@ import com.bumptech.glide.Priority;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
@@ -45,7 +46,7 @@ public class VxatAppAdapter extends BaseAdapter<HashMap<String, Object>> {
         Glide.with(context)
                 .load(String.valueOf(bindItem.get(stringDecrypt("",93))))
                 .centerCrop()
-                .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                 .priority(Priority.IMMEDIATE)
                 .transition(
                         DrawableTransitionOptions.withCrossFade(
