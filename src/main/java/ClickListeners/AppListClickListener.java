@@ -32,8 +32,8 @@ public class AppListClickListener implements BaseAdapter.OnItemClickListener {
     @Override
     public void onItemClick(View view, HashMap<String, Object> item, int position) {
         if (mode == 2) {
-            AppListFragment fragment = callback.listener;
-            open(fragment.context, item, fragment.str, fragment.position, fragment.list);
+            AppListFragment fragment = callback.fragment;
+            open(fragment.context, item, fragment.folderUrl, fragment.position, fragment.list);
         }
     }
 

@@ -140,7 +140,7 @@ public class CatalogueTest {
         assertEquals(AppDetailsActivity.class.getName(), details.getComponent().getClassName());
         Intent folder = click(tab.requireActivity(), row(rv, 1));
         assertEquals(LanzouFolderActivity.class.getName(), folder.getComponent().getClassName());
-        assertEquals(tab.str, folder.getStringExtra(""));
+        assertEquals(tab.folderUrl, folder.getStringExtra(""));
     }
 
     @Test

@@ -27,24 +27,24 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
     private String folderId;
     private String reply;
     private String uploadId;
-    public String str;
+    public String folderUrl;
     public ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
     private ArrayList<HashMap<String, Object>> folder = new ArrayList<>();
     public ArrayList<HashMap<String, Object>> list = new ArrayList<>();
-    private ArrayList<HashMap<String, Object>> app_top = new ArrayList<>();
+    private ArrayList<HashMap<String, Object>> topApps = new ArrayList<>();
 
-    HashMap<String, Object> map1 = new HashMap<>();
-    ArrayList<HashMap<String, Object>> listmap1 = new ArrayList<>();
+    HashMap<String, Object> moreReply = new HashMap<>();
+    ArrayList<HashMap<String, Object>> moreList = new ArrayList<>();
     public int position;
 
     public AppListFragment() {
         this(null, 0, new ArrayList<>());
     }
 
-    public AppListFragment(String s, int position, ArrayList<HashMap<String, Object>> app_top) {
-        str = s;
+    public AppListFragment(String folderUrl, int position, ArrayList<HashMap<String, Object>> topApps) {
+        this.folderUrl = folderUrl;
         this.position = position;
-        this.app_top = app_top;
+        this.topApps = topApps;
     }
 
     // Decodes an obfuscated string constant: two characters per byte, then a chained XOR
@@ -84,21 +84,21 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
         listmap.clear();
         list.clear();
         folder.clear();
-        listmap.addAll(app_top);
+        listmap.addAll(topApps);
 try {
     GetRequest request = new GetRequest();
-    request.url=str;
+    request.url=folderUrl;
     request.setHeader(stringDecrypt("",33), WebSettings.getDefaultUserAgent(requireContext()));
     ResponseCallback callback = new ResponseCallback(1) {
 
         @Override
-        public final void onResult(int nextPage, Object result) {
-            String string = (String) result;
+        public final void onResult(int code, Object result) {
+            String html = (String) result;
 try {
 
     // requireContext() throws while the fragment is detached; the catch below handles it
     requireContext();
-    String data = StringUtils.substringBetween(string, decode(""), decode(""));
+    String data = StringUtils.substringBetween(html, decode(""), decode(""));
     requireContext();
     linkType= StringUtils.substringBetween(data,decode(""),decode(""));
     requireContext();
@@ -107,28 +107,28 @@ try {
     uid=  StringUtils.substringBetween(data,decode(""),decode(""));
     requireContext();
     requireContext();
-    pageNum= StringUtils.substringBetween(string,StringUtils.substringBetween(data,decode(""),decode(""))+decode(""),decode(""));
+    pageNum= StringUtils.substringBetween(html,StringUtils.substringBetween(data,decode(""),decode(""))+decode(""),decode(""));
     requireContext();
     reply=StringUtils.substringBetween(data,decode(""),decode(""));
     requireContext();
     requireContext();
-    token= StringUtils.substringBetween(string,StringUtils.substringBetween(data,decode(""),decode(""))+decode(""),decode(""));
+    token= StringUtils.substringBetween(html,StringUtils.substringBetween(data,decode(""),decode(""))+decode(""),decode(""));
     requireContext();
     requireContext();
-    key= StringUtils.substringBetween(string,StringUtils.substringBetween(data,decode(""),decode(""))+decode(""),decode(""));
+    key= StringUtils.substringBetween(html,StringUtils.substringBetween(data,decode(""),decode(""))+decode(""),decode(""));
     requireContext();
     uploadId= StringUtils.substringBetween(data,decode(""),decode(""));
 
     try {
 
-        if (string.contains(decode(""))){
-            String[] bt = StringUtils.substringBetween(string, decode(""), "").split(decode(""));
-            if (bt.length!=0){
-                for (String s : bt) {
+        if (html.contains(decode(""))){
+            String[] entries = StringUtils.substringBetween(html, decode(""), "").split(decode(""));
+            if (entries.length!=0){
+                for (String entry : entries) {
                     HashMap<String,Object> map = new HashMap<String,Object>();
-                    map.put(decode(""),StringUtils.substringBetween(s,decode(""),decode("")));
-                    map.put(decode(""),StringUtils.substringBetween(s,decode(""),decode("")));
-                    map.put(decode(""),StringUtils.substringBetween(s,decode(""),decode("")));
+                    map.put(decode(""),StringUtils.substringBetween(entry,decode(""),decode("")));
+                    map.put(decode(""),StringUtils.substringBetween(entry,decode(""),decode("")));
+                    map.put(decode(""),StringUtils.substringBetween(entry,decode(""),decode("")));
                     map.put(decode(""),decode(""));
                     folder.add(map);
                 }
@@ -140,7 +140,7 @@ try {
     }
 
     PostRequest pageRequest=new PostRequest();
-    pageRequest.url=decode("")+StringUtils.substringBetween(str,decode(""),decode(""))+decode("");
+    pageRequest.url=decode("")+StringUtils.substringBetween(folderUrl,decode(""),decode(""))+decode("");
     pageRequest.setHeader(decode(""),WebSettings.getDefaultUserAgent(context));
     pageRequest.addParam(decode(""),linkType);
     pageRequest.addParam(decode(""),folderId);
@@ -191,18 +191,18 @@ try {
         try {
             pageNum = String.valueOf(Integer.parseInt(pageNum)+1);
             GetRequest folderRequest=new GetRequest();
-            folderRequest.url=str;
+            folderRequest.url=folderUrl;
             folderRequest.setHeader(stringDecrypt("",33), WebSettings.getDefaultUserAgent(requireContext()));
             ResponseCallback callback = new ResponseCallback(1) {
                 @Override
-                public final void onResult(int nextPage, Object result) {
-                    String string = (String) result;
+                public final void onResult(int code, Object result) {
+                    String html = (String) result;
 
                     try {
                         requireContext();
-                        string = StringUtils.substringBetween(string,decode(""),decode(""));
+                        html = StringUtils.substringBetween(html,decode(""),decode(""));
                         PostRequest queryFile = new PostRequest();
-                        queryFile.url=decode("")+StringUtils.substringBetween(str,decode(""),decode(""))+decode("");
+                        queryFile.url=decode("")+StringUtils.substringBetween(folderUrl,decode(""),decode(""))+decode("");
                         queryFile.setHeader(decode(""), WebSettings.getDefaultUserAgent(context));
                         queryFile.addParam(decode(""), linkType);
                         queryFile.addParam(decode(""), folderId);

@@ -9,8 +9,6 @@ import com.app.lxkd6.databinding.FragmentAppListBinding;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
-import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Objects;
 
 import util.ResponseCallback;
@@ -19,28 +17,27 @@ import util.ResponseCallback;
  * Appends the next page of entries to the fragment's list when load-more returns.
  */
 public final class AppListLoadCallback extends ResponseCallback {
-	public final AppListFragment outer;
+	public final AppListFragment fragment;
 
-	public AppListLoadCallback(AppListFragment listener) { super(1); outer = listener; }
+	public AppListLoadCallback(AppListFragment fragment) { super(1); this.fragment = fragment; }
 
-	@Override public void onResult(int mode, Object data) {
-		FragmentAppListBinding binding = outer.binding;
-		AppListFragment fragment = outer;
+	@Override public void onResult(int code, Object data) {
+		FragmentAppListBinding binding = fragment.binding;
 		// Load-more is finished as successful before parsing; the catch finishes it again with
 		// false.
 		try { binding.srl.finishLoadMore(true);
 			String json = (String) data;
-			fragment.map1 = (HashMap) new Gson().fromJson(json, new FolderMoreReplyTypeToken().getType());
-			fragment.listmap1 = (ArrayList) new Gson().fromJson(
-					new Gson().toJson(fragment.map1.get(decryptString())),
+			fragment.moreReply = new Gson().fromJson(json, new FolderMoreReplyTypeToken().getType());
+			fragment.moreList = new Gson().fromJson(
+					new Gson().toJson(fragment.moreReply.get(decryptString())),
 					new ListTypeToken().getType());
 			TransitionManager.beginDelayedTransition(binding.rv,
 					new Slide(Gravity.BOTTOM).setDuration(400));
 			// The range starts at the old size: with 20 items and a page of 10 it covers positions
 			// 20 to 29.
-			fragment.listmap.addAll(fragment.listmap1);
+			fragment.listmap.addAll(fragment.moreList);
 			Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(
-					fragment.listmap.size() - fragment.listmap1.size(), fragment.listmap1.size());
+					fragment.listmap.size() - fragment.moreList.size(), fragment.moreList.size());
 		} catch (JsonSyntaxException |
 				NullPointerException e) { e.printStackTrace(); binding.srl.finishLoadMore(false);
 		}
@@ -61,5 +58,5 @@ public final class AppListLoadCallback extends ResponseCallback {
 	/**
 	 * Ends load-more as failed rather than closing a dialog.
 	 */
-	@Override public void dismissProgress() { outer.binding.srl.finishLoadMore(false); }
+	@Override public void dismissProgress() { fragment.binding.srl.finishLoadMore(false); }
 }

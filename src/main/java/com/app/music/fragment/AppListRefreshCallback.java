@@ -1,5 +1,7 @@
 package com.app.music.fragment;
 
+import android.view.Gravity;
+
 import androidx.transition.Slide;
 import androidx.transition.TransitionManager;
 
@@ -12,21 +14,19 @@ import com.google.gson.JsonSyntaxException;
 import util.ResponseCallback;
 
 public final class AppListRefreshCallback extends ResponseCallback {
-    public final AppListFragment listener;
+    public final AppListFragment fragment;
 
-    public AppListRefreshCallback(AppListFragment listener) {
+    public AppListRefreshCallback(AppListFragment fragment) {
         super(1);
-        this.listener = listener;
+        this.fragment = fragment;
     }
 
     @Override
     public void onSuccess(int code, Object body) {
         String response = (String) body;
-        AppListFragment callback = this.listener;
 
         try {
-            FragmentAppListBinding binding = callback.binding;
-            AppListFragment fragment = callback;
+            FragmentAppListBinding binding = fragment.binding;
             binding.srl.finishRefresh(true);
             fragment.map = new Gson().fromJson(response, new MapTypeToken().getType());
             fragment.list = new Gson().fromJson(new Gson().toJson(fragment.map.get(decryptString(""))), new FolderFileListTypeToken().getType());
@@ -35,10 +35,10 @@ public final class AppListRefreshCallback extends ResponseCallback {
             e.printStackTrace();
         }
 
-        TransitionManager.beginDelayedTransition(callback.binding.rv, (new Slide(80)).setDuration(400L));
-        BaseAdapter adapter = new AppListAdapter(callback.listmap);
+        TransitionManager.beginDelayedTransition(fragment.binding.rv, (new Slide(Gravity.BOTTOM)).setDuration(400L));
+        BaseAdapter adapter = new AppListAdapter(fragment.listmap);
         adapter.setOnItemClickListener(new ClickListeners.AppListClickListener(2, this));
-        callback.binding.rv.setAdapter(adapter);
+        fragment.binding.rv.setAdapter(adapter);
     }
 
     // Decodes a hex-encoded, xor-chained string
@@ -67,6 +67,6 @@ public final class AppListRefreshCallback extends ResponseCallback {
 
     @Override
     public void onFailure() {
-        this.listener.binding.srl.finishRefresh(false);
+        this.fragment.binding.srl.finishRefresh(false);
     }
 }
