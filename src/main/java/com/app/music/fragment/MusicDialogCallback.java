@@ -23,13 +23,13 @@ import util.StringUtils;
 public final class MusicDialogCallback extends ResponseCallback {
 	public final MusicTwoFragment.ClickListener listener; public final HashMap song;
 
-	public MusicDialogCallback(MusicTwoFragment.ClickListener clickListener, HashMap map) { super(1); listener = clickListener; song = map; }
+	public MusicDialogCallback(MusicTwoFragment.ClickListener clickListener, HashMap song) { super(1); listener = clickListener; this.song = song; }
 
-	@Override public void onResult(int what, Object data) {
+	@Override public void onResult(int code, Object data) {
 		HashMap<String, Object> detail; String json = (String) data;
 		// Dismissed before parsing, so the loading dialog closes even if parsing fails.
 		StringUtils.loadingDialog.dismiss();
-		try { detail = (HashMap) new Gson().fromJson(json, new SongDetailTypeToken().getType());
+		try { detail = new Gson().fromJson(json, new SongDetailTypeToken().getType());
 			MusicTwoFragment fragment = listener.fragment;
 			DialogMusicPlayBinding binding = DialogMusicPlayBinding.inflate(LayoutInflater.from(fragment.context));
 			BottomSheetDialog dialog = new BottomSheetDialog(fragment.context, R.style.BottomSheetDialog);
@@ -39,7 +39,7 @@ public final class MusicDialogCallback extends ResponseCallback {
 			dialog.show(); dialog.getWindow().setWindowAnimations(R.style.dailogBottomAnimationStyle);
 			StringUtils.setCornerRadii(fragment.context, binding.getRoot(), 24, 24, 0, 0);
 			binding.title.setText(String.valueOf(song.get(decryptString("3b3a393d"))));
-			ArrayList<String> plist = (ArrayList) new Gson().fromJson(
+			ArrayList<String> plist = new Gson().fromJson(
 					new Gson().toJson(song.get(decryptString("342633282f32"))),
 					new StringListTypeToken().getType());
 			// Arrays.toString gives a bracketed, comma-separated form, e.g. [a, b].

@@ -45,20 +45,20 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
     ArrayList<HashMap<String,Object>> listmap = new ArrayList<>();
     private ArrayList<HashMap<String,Object>> morelistmap = new ArrayList<>();
     private int pageIndex = 0;
-    boolean seekTracking = true;
-    private String string;
+    boolean sliderFollowsSong = true;
+    private String keyword;
 
     public MusicOneFragment() {
         this(null);
     }
 
-    public MusicOneFragment(String string) {
-        this.string = string;
+    public MusicOneFragment(String keyword) {
+        this.keyword = keyword;
         handler = new Handler(Looper.myLooper());
         runnable = () -> {
             if(mediaPlayer.isPlaying()){
                 long currentPosition = mediaPlayer.getCurrentPosition();
-                if(seekTracking){
+                if(sliderFollowsSong){
                     seekBar.setValue((int)currentPosition);
                 }
             }
@@ -70,7 +70,7 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
         GetRequest request = new GetRequest();
         request.url = stringDecrypt("",46) + item.get(stringDecrypt("",46)) + stringDecrypt("",46);
         request.addHeader(stringDecrypt("",46),WebSettings.getDefaultUserAgent(context));
-        request.addHeader(stringDecrypt("",46),stringDecrypt("",46)+string);
+        request.addHeader(stringDecrypt("",46),stringDecrypt("",46)+keyword);
         request.execute().enqueue(new ResponseCallback(1) {
             @Override
             public void onError() {
@@ -82,7 +82,7 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
                 String responseBody = (String) response;
                 StringUtils.loadingDialog.dismiss();
                 try {
-                    HashMap<String, Object> stringObjectHashMap = new Gson().fromJson(responseBody, new PlayInfoTypeToken().getType());
+                    HashMap<String, Object> playInfo = new Gson().fromJson(responseBody, new PlayInfoTypeToken().getType());
                     DialogMusicPlayBinding dbinding = DialogMusicPlayBinding.inflate(LayoutInflater.from(context));
                     BottomSheetDialog dialog = new BottomSheetDialog(context,R.style.MyBottomSheetDialogTheme);
                     dialog.setContentView(dbinding.getRoot());
@@ -96,7 +96,7 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
                     seekBar = dbinding.seekbar;
                     try {
                         mediaPlayer.reset();
-                        mediaPlayer.setDataSource(String.valueOf(stringObjectHashMap.get(decryptPlayKey(""))));
+                        mediaPlayer.setDataSource(String.valueOf(playInfo.get(decryptPlayKey(""))));
                         mediaPlayer.prepareAsync();
                         mediaPlayer.setOnPreparedListener(mediaPlayer -> {
                             seekBar.setValueFrom(0);
@@ -174,15 +174,15 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
     }
 
     @Override
-    public void onInitView(Bundle savedInstanceState, FragmentMusicOneBinding binding, FragmentActivity requireActivity) {
+    public void onInitView(Bundle savedInstanceState, FragmentMusicOneBinding binding, FragmentActivity activity) {
         binding.rv.setItemViewCacheSize(9999);
         mediaPlayer = new MediaPlayer();
 
         //================SRL=================
-        binding.srl.setOnRefreshListener(event -> {
+        binding.srl.setOnRefreshListener(refreshLayout -> {
             pageIndex = 0;
             GetRequest request = new GetRequest();
-            request.url = stringDecrypt("",46) + String.valueOf(pageIndex) + stringDecrypt("",46) + string + stringDecrypt("",46);
+            request.url = stringDecrypt("",46) + String.valueOf(pageIndex) + stringDecrypt("",46) + keyword + stringDecrypt("",46);
             request.execute().enqueue(new ResponseCallback(1) {
                 @Override
                 public void onError() {
@@ -232,10 +232,10 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
         //================SRL=================
 
         //==================MORE=========================
-        binding.srl.setOnLoadMoreListener(event -> {
+        binding.srl.setOnLoadMoreListener(refreshLayout -> {
             pageIndex++;
             GetRequest request = new GetRequest();
-            request.url = stringDecrypt("",46) + String.valueOf(pageIndex) + stringDecrypt("",46) + string + stringDecrypt("",46);
+            request.url = stringDecrypt("",46) + String.valueOf(pageIndex) + stringDecrypt("",46) + keyword + stringDecrypt("",46);
             request.execute().enqueue(new ResponseCallback(1) {
                 @Override
                 public void onError() {
@@ -292,8 +292,8 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
         super.onDestroyView();
     }
 
-    public void refresh(String string) {
-        this.string = string;
+    public void refresh(String keyword) {
+        this.keyword = keyword;
         binding.srl.autoRefresh();
     }
 
@@ -322,13 +322,13 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
 
         @Override
         public void onStartTrackingTouch(Slider slider) {
-            fragment.seekTracking = false;
+            fragment.sliderFollowsSong = false;
         }
 
         @Override
         public void onStopTrackingTouch(Slider slider) {
             fragment.mediaPlayer.seekTo((int) slider.getValue());
-            fragment.seekTracking = true;
+            fragment.sliderFollowsSong = true;
         }
     }
 }

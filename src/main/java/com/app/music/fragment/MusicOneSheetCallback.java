@@ -13,10 +13,10 @@ import listener.ShowListener;
 import util.StringUtils;
 
 public final class MusicOneSheetCallback extends BottomSheetBehavior.BottomSheetCallback {
-	public final ShowListener outer; public final DialogMusicPlayBinding binding;
+	public final ShowListener showListener; public final DialogMusicPlayBinding binding;
 
-	public MusicOneSheetCallback(ShowListener sheetListener, DialogMusicPlayBinding dialogMusicPlayBinding) {
-		this.outer = sheetListener; this.binding = dialogMusicPlayBinding;
+	public MusicOneSheetCallback(ShowListener showListener, DialogMusicPlayBinding dialogMusicPlayBinding) {
+		this.showListener = showListener; this.binding = dialogMusicPlayBinding;
 	}
 
 	/**
@@ -30,7 +30,7 @@ public final class MusicOneSheetCallback extends BottomSheetBehavior.BottomSheet
 	 */
 	@Override public void onSlide(@NonNull View view, float slideOffset) {
 		ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.line.getLayoutParams();
-		layoutParams.width = StringUtils.dpToPx(outer.fragment.context, 40f * (slideOffset + 1));
+		layoutParams.width = StringUtils.dpToPx(showListener.fragment.context, 40f * (slideOffset + 1));
 		binding.line.setLayoutParams(layoutParams);
 	}
 }

@@ -13,28 +13,28 @@ import util.StringUtils;
  * innermost map to playMusic.
  */
 public final class MusicPlayCallback extends ResponseCallback {
-	public final MusicOneFragment.ClickListener outer;
+	public final MusicOneFragment.ClickListener clickListener;
 
-	public MusicPlayCallback(MusicOneFragment.ClickListener outer) { super(1); this.outer = outer; }
+	public MusicPlayCallback(MusicOneFragment.ClickListener clickListener) { super(1); this.clickListener = clickListener; }
 
 
 	/**
 	 * A missing key gives null and a later step throws; NullPointerException is caught with parse
 	 * errors, so nothing plays and the loading dialog closes.
 	 */
-	@Override public void onResult(int mode, Object data) {
+	@Override public void onResult(int code, Object data) {
 		String json = (String) data;
 		try {
 			HashMap<String, Object> detail, info;
-			HashMap<String, Object> result = (HashMap) new Gson().fromJson(
+			HashMap<String, Object> result = new Gson().fromJson(
 					json, new MapTypeToken().getType());
-			detail = (HashMap) new Gson().fromJson(
+			detail = new Gson().fromJson(
 					new Gson().toJson(result.get(decryptString("28130303"))),
 					new MapTypeToken().getType());
-			info = (HashMap) new Gson().fromJson(
+			info = new Gson().fromJson(
 					new Gson().toJson(detail.get(decryptString("3f0a171f18111e1f"))),
 					new SongInfoTypeToken().getType());
-			outer.fragment.playMusic(info);
+			clickListener.fragment.playMusic(info);
 		} catch (
 				JsonSyntaxException |
 						NullPointerException e) {

@@ -32,10 +32,10 @@ import util.StringUtils;
 
 public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding>{
     private int page = 1;
-    private String string;
+    private String keyword;
 
     // Reloads the list from the first page.
-    private static void refresh(final MusicTwoFragment musicFragment, final FragmentMusicTwoBinding viewBinding, final com.scwang.smart.refresh.layout.api.RefreshLayout refreshFrameLayout) {
+    private static void refresh(final MusicTwoFragment musicFragment, final FragmentMusicTwoBinding viewBinding, final com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         musicFragment.page = 1;
 
         PostRequest request = new PostRequest();
@@ -43,7 +43,7 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding>{
         request.addParam(stringDecrypt("", 104), stringDecrypt("", 104));
         request.addParam(stringDecrypt("", 104), String.valueOf(musicFragment.page));
         request.addParam(stringDecrypt("", 104), stringDecrypt("", 104));
-        request.addParam(stringDecrypt("", 104), musicFragment.string);
+        request.addParam(stringDecrypt("", 104), musicFragment.keyword);
 
         request.build().execute(new ResponseCallback(1) {
 
@@ -71,14 +71,14 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding>{
     }
 
     // Appends the next page to the list.
-    private static void loadMore(final MusicTwoFragment musicFragment, final FragmentMusicTwoBinding listBinding, com.scwang.smart.refresh.layout.api.RefreshLayout event) {
+    private static void loadMore(final MusicTwoFragment musicFragment, final FragmentMusicTwoBinding listBinding, com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         musicFragment.page++;
         PostRequest request = new PostRequest();
         request.url = stringDecrypt("", 104);
         request.addParam(stringDecrypt("", 104), stringDecrypt("", 104));
         request.addParam(stringDecrypt("", 104), String.valueOf(musicFragment.page));
         request.addParam(stringDecrypt("", 104), stringDecrypt("", 104));
-        request.addParam(stringDecrypt("", 104), musicFragment.string);
+        request.addParam(stringDecrypt("", 104), musicFragment.keyword);
 
         request.build().execute(new ResponseCallback(1) {
 
@@ -108,8 +108,8 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding>{
         this(null);
     }
 
-    public MusicTwoFragment(String string) {
-        this.string = string;
+    public MusicTwoFragment(String keyword) {
+        this.keyword = keyword;
     }
 
     ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
@@ -117,7 +117,7 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding>{
 
     public MediaPlayer mediaPlayer;
 
-    boolean tracking = true;
+    boolean sliderFollowsSong = true;
 
     public Slider seekBar;
     public Handler handler = new Handler(Looper.myLooper());
@@ -128,7 +128,7 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding>{
         public void run() {
             if (mediaPlayer.isPlaying()) {
                 final long position = mediaPlayer.getCurrentPosition();
-                if (tracking) {
+                if (sliderFollowsSong) {
                     seekBar.setValue((int) position);
                 }
             }

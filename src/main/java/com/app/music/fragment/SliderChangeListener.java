@@ -17,12 +17,12 @@ public final class SliderChangeListener implements Slider.OnSliderTouchListener 
 		this.dialogCallback = callback; this.mediaPlayer = player;
 	}
 
-	@Override public void onStartTrackingTouch(@NonNull Slider slider) { dialogCallback.listener.fragment.tracking = false; }
+	@Override public void onStartTrackingTouch(@NonNull Slider slider) { dialogCallback.listener.fragment.sliderFollowsSong = false; }
 
 	/**
 	 * The float slider value is truncated to int milliseconds before seekTo.
 	 */
 	@Override public void onStopTrackingTouch(@NonNull Slider slider) {
-		mediaPlayer.seekTo((int) ((Slider) slider).getValue()); dialogCallback.listener.fragment.tracking = true;
+		mediaPlayer.seekTo((int) slider.getValue()); dialogCallback.listener.fragment.sliderFollowsSong = true;
 	}
 }
