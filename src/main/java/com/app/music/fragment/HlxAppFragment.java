@@ -30,7 +30,7 @@ import util.ResponseCallback;
 public class HlxAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
 
     private Slider seekBar;
-    private String param;
+    private String keyword;
     private MediaPlayer mediaPlayer;
     private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
     private ArrayList<HashMap<String, Object>> morelistmap = new ArrayList<>();
@@ -57,8 +57,8 @@ public class HlxAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
     /**
      * Fragment构造函数，传入参数
      */
-    public HlxAppFragment(String param) {
-        this.param = param;
+    public HlxAppFragment(String keyword) {
+        this.keyword = keyword;
     }
 
     /**
@@ -77,19 +77,18 @@ public class HlxAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
         pageOffset = 0;
 
         GetRequest request = new GetRequest();
-        request.url = stringDecrypt("", 71) + param;
+        request.url = stringDecrypt("", 71) + keyword;
 
         request.build().enqueue(new ResponseCallback(1) {
             @Override
             public void onSuccess(int code, Object result) {
-                boolean refreshSuccess = true;
-                binding.getRoot().finishRefresh(refreshSuccess);
+                binding.getRoot().finishRefresh(true);
 
                 try {
-                    HashMap<String, Object> getjson = new Gson().fromJson((String) result, new MapTypeToken().getType());
+                    HashMap<String, Object> reply = new Gson().fromJson((String) result, new MapTypeToken().getType());
 
                     listmap = new Gson().fromJson(
-                            new Gson().toJson(getjson.get(decodeListKey())),
+                            new Gson().toJson(reply.get(decodeListKey())),
                             new HlxAppListTypeToken().getType()
                     );
 
@@ -125,8 +124,7 @@ public class HlxAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
 
             @Override
             public void onFailure() {
-                boolean refreshSuccess = false;
-                binding.getRoot().finishRefresh(refreshSuccess);
+                binding.getRoot().finishRefresh(false);
             }
         });
     }
@@ -137,15 +135,14 @@ public class HlxAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
     private void loadMoreList(FragmentMusicTwoBinding binding, RefreshLayout refresh) {
         pageOffset += 20;
         GetRequest request = new GetRequest();
-        request.url = stringDecrypt("", 71) + pageOffset + stringDecrypt("", 71) + param;
+        request.url = stringDecrypt("", 71) + pageOffset + stringDecrypt("", 71) + keyword;
         request.build().enqueue(new ResponseCallback(1) {
             @Override
             public void onSuccess(int code, Object result) {
-                boolean refreshSuccess = true;
-                binding.getRoot().finishLoadMore(refreshSuccess);
+                binding.getRoot().finishLoadMore(true);
                 try {
-                    HashMap<String, Object> getjson = new Gson().fromJson((String) result, new MapTypeToken().getType());
-                    morelistmap = new Gson().fromJson(new Gson().toJson(getjson.get(decodeListKey())), new HlxAppMoreListTypeToken().getType());
+                    HashMap<String, Object> reply = new Gson().fromJson((String) result, new MapTypeToken().getType());
+                    morelistmap = new Gson().fromJson(new Gson().toJson(reply.get(decodeListKey())), new HlxAppMoreListTypeToken().getType());
                     listmap.addAll(morelistmap);
                             binding.rv.setItemViewCacheSize(listmap.size()); Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size()-morelistmap.size(), morelistmap.size());
                 } catch (JsonSyntaxException | NullPointerException err) {
@@ -170,9 +167,8 @@ public class HlxAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
 
             @Override
             public void onFailure() {
-                boolean refreshSuccess = false;
                 pageOffset -= 20;
-                binding.getRoot().finishLoadMore(refreshSuccess);
+                binding.getRoot().finishLoadMore(false);
             }
         });
     }

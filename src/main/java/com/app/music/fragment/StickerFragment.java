@@ -26,17 +26,17 @@ import java.util.Objects;
 public class StickerFragment extends BaseFragment<FragmentWallBinding> {
 
     private HashMap<String, Object> map = new HashMap<>();
-    private ArrayList<HashMap<String, Object>> listmap1 = new ArrayList<>();
+    private ArrayList<HashMap<String, Object>> moreItems = new ArrayList<>();
     private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
     private int offset = 0;
-    private String path;
+    private String keyword;
 
     public StickerFragment() {
         this(null);
     }
 
-    public StickerFragment(String path) {
-        this.path = path;
+    public StickerFragment(String keyword) {
+        this.keyword = keyword;
     }
 
     @Override
@@ -52,7 +52,7 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
             GetRequest request = new GetRequest();
             request.url = stringDecrypt("", 71)
                     + offset + stringDecrypt("", 71)
-                    + path;
+                    + keyword;
             request.addParam(stringDecrypt("", 71), stringDecrypt("", 71));
             request.newCall().enqueue(new ResponseCallback(1) {
                 @SuppressLint("SimpleDateFormat")
@@ -93,7 +93,7 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
             GetRequest request = new GetRequest();
             request.url = stringDecrypt("", 71)
                     + offset + stringDecrypt("", 71)
-                    + path;
+                    + keyword;
             request.addParam(stringDecrypt("", 71), stringDecrypt("", 71));
             request.newCall().enqueue(new ResponseCallback(1) {
                 @Override
@@ -101,10 +101,10 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
                     String body = (String) res;
                     binding.srl.finishLoadMore(true);
                     try {
-                        listmap1 = new Gson().fromJson(body, new StickerMoreListTypeToken().getType());
+                        moreItems = new Gson().fromJson(body, new StickerMoreListTypeToken().getType());
                         TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
-                        listmap.addAll(listmap1);
-                        Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - listmap1.size(), listmap1.size());
+                        listmap.addAll(moreItems);
+                        Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - moreItems.size(), moreItems.size());
                     } catch (JsonSyntaxException | NullPointerException e) {
                         e.printStackTrace();
                     }

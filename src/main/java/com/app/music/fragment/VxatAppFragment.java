@@ -23,7 +23,7 @@ import util.StringUtils;
 
 public class VxatAppFragment extends BaseFragment<FragmentVxatAppBinding> {
 
-    private final String string;
+    private final String keyword;
     private int page = 1;  //定义页面  默认为1
 
     private final ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
@@ -34,8 +34,8 @@ public class VxatAppFragment extends BaseFragment<FragmentVxatAppBinding> {
         this(null);
     }
 
-    public VxatAppFragment(String string) {
-        this.string = string;
+    public VxatAppFragment(String keyword) {
+        this.keyword = keyword;
     }
 
     // Decodes an encoded string: two characters per byte, then a chained XOR
@@ -74,21 +74,21 @@ public class VxatAppFragment extends BaseFragment<FragmentVxatAppBinding> {
         binding.srl.setOnRefreshListener(refreshLayout -> {
             page = 1;
             GetRequest folderRequest = new GetRequest();
-            folderRequest.url = stringDecrypt("", 95) + string + stringDecrypt("", 95) + page;
+            folderRequest.url = stringDecrypt("", 95) + keyword + stringDecrypt("", 95) + page;
             folderRequest.getRequest().enqueue(new ResponseCallback(1) {
                 @SuppressLint("SimpleDateFormat")
                 @Override
-                public void onSuccess(int i, Object o) {
-                    String response = (String) o;
+                public void onSuccess(int code, Object body) {
+                    String response = (String) body;
                     binding.srl.finishRefresh(true);
                     try {
                         listmap.clear();
                         String listJson = StringUtils.substringBetween(StringUtils.substringBetween(response, decode(""), decode("")), decode(""), "");
-                        String[] jsonItem = listJson.split(decode(""));
-                        if (jsonItem.length == 0) {
+                        String[] entries = listJson.split(decode(""));
+                        if (entries.length == 0) {
                             return;
                         }
-                        for (String info : jsonItem) {
+                        for (String info : entries) {
                             HashMap<String, Object> map = new HashMap<>();
                             map.put(decode(""), StringUtils.substringBetween(info, decode(""), decode("")));
                             map.put(decode(""), StringUtils.substringBetween(info, decode(""), decode("")));
@@ -140,21 +140,21 @@ public class VxatAppFragment extends BaseFragment<FragmentVxatAppBinding> {
         binding.srl.setOnLoadMoreListener(refreshLayout -> {
             page++;
             GetRequest folderRequest = new GetRequest();
-            folderRequest.url = stringDecrypt("", 95) + string + stringDecrypt("", 95) + page;
+            folderRequest.url = stringDecrypt("", 95) + keyword + stringDecrypt("", 95) + page;
             folderRequest.getRequest().enqueue(new ResponseCallback(1) {
                 @SuppressLint("SimpleDateFormat")
                 @Override
-                public void onSuccess(int i, Object o) {
-                    String response = (String) o;
+                public void onSuccess(int code, Object body) {
+                    String response = (String) body;
                     binding.srl.finishLoadMore(true);
                     try {
                         morelistmap.clear();
                         String morelistJson = StringUtils.substringBetween(StringUtils.substringBetween(response, decode(""), decode("")), decode(""), "");
-                        String[] jsonItem = morelistJson.split(decode(""));
-                        if (jsonItem.length == 0) {
+                        String[] entries = morelistJson.split(decode(""));
+                        if (entries.length == 0) {
                             return;
                         }
-                        for (String info : jsonItem) {
+                        for (String info : entries) {
                             HashMap<String, Object> map = new HashMap<>();
                             map.put(decode(""), StringUtils.substringBetween(info, decode(""), decode("")));
                             map.put(decode(""), StringUtils.substringBetween(info, decode(""), decode("")));

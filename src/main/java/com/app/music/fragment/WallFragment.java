@@ -26,7 +26,7 @@ import util.ResponseCallback;
 
 public class WallFragment extends BaseFragment<FragmentWallBinding> {
 
-    private String category;
+    private String keyword;
     private boolean twoColumn;
     private HashMap<String, Object> map = new HashMap<>();
     private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
@@ -37,8 +37,8 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
         this(null, false);
     }
 
-    public WallFragment(String category, boolean twoColumn) {
-        this.category = category;
+    public WallFragment(String keyword, boolean twoColumn) {
+        this.keyword = keyword;
         this.twoColumn = twoColumn;
     }
 
@@ -54,11 +54,11 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
 
         binding.srl.setOnRefreshListener(new RefreshListeners.RefreshListener(this, binding));
 
-        binding.srl.setOnLoadMoreListener(event -> {
+        binding.srl.setOnLoadMoreListener(refreshLayout -> {
             if (twoColumn) {
                 pageOffset += 30;
                 GetRequest request = new GetRequest();
-                request.url = stringDecrypt("", 91) + category + stringDecrypt("", 91) + pageOffset + stringDecrypt("", 91);
+                request.url = stringDecrypt("", 91) + keyword + stringDecrypt("", 91) + pageOffset + stringDecrypt("", 91);
                 request.build().enqueue(new ResponseCallback(1) {
                     @Override
                     public void onSuccess(int code, Object response) {
@@ -109,7 +109,7 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
             } else {
                 pageOffset += 30;
                 GetRequest request = new GetRequest();
-                request.url = WallFragment.stringDecrypt("", 91) + category + WallFragment.stringDecrypt("", 91) + pageOffset + WallFragment.stringDecrypt("", 91);
+                request.url = stringDecrypt("", 91) + keyword + stringDecrypt("", 91) + pageOffset + stringDecrypt("", 91);
                 request.build().enqueue(new ResponseCallback(1) {
                     @Override
                     public void onSuccess(int code, Object response) {
@@ -171,7 +171,7 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
         if (twoColumn) {
             pageOffset = 0;
             GetRequest request = new GetRequest();
-            request.url = stringDecrypt("", 91) + category + stringDecrypt("", 91) + pageOffset + stringDecrypt("", 91);
+            request.url = stringDecrypt("", 91) + keyword + stringDecrypt("", 91) + pageOffset + stringDecrypt("", 91);
             request.build().enqueue(new ResponseCallback(1) {
                 @SuppressLint("SimpleDateFormat")
                 @Override
@@ -224,7 +224,7 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
         } else {
             pageOffset = 0;
             GetRequest request = new GetRequest();
-            request.url = stringDecrypt("", 91) + category + stringDecrypt("", 91) + pageOffset + stringDecrypt("", 91);
+            request.url = stringDecrypt("", 91) + keyword + stringDecrypt("", 91) + pageOffset + stringDecrypt("", 91);
             request.build().enqueue(new ResponseCallback(1) {
                 @SuppressLint("SimpleDateFormat")
                 @Override
