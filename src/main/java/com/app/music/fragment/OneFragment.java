@@ -45,8 +45,8 @@ public class OneFragment extends BaseFragment<FragmentOneBinding>{
 
             TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
             BaseAdapter mAdapter = new HomeToolsAdapter(FirstActivity.homeTools);
-            mAdapter.setOnItemClickListener((v, i, position) ->
-                    openBrowser(this, v, i, position));
+            mAdapter.setOnItemClickListener((v, item, position) ->
+                    openBrowser(this, v, item, position));
             binding.rv.setAdapter(mAdapter);
 
             binding.gdtz.setText(String.valueOf(FirstActivity.config.get(stringDecrypt("", 13))));
@@ -62,7 +62,7 @@ public class OneFragment extends BaseFragment<FragmentOneBinding>{
         viewBinding.subtitle.setText(String.valueOf(FirstActivity.config.get(stringDecrypt("", 13))));
         viewBinding.text.setText(String.valueOf(FirstActivity.config.get(stringDecrypt("", 13))));
 
-        StringUtils.setCornerRadii(context, viewBinding.cardOne, 12, 12, 00, 00);
+        StringUtils.setCornerRadii(context, viewBinding.cardOne, 12, 12, 0, 0);
 
         StringUtils.setCornerRadii(context, viewBinding.cardTwo, 24, 24, 24, 24);
 
@@ -87,10 +87,10 @@ public class OneFragment extends BaseFragment<FragmentOneBinding>{
         oneFragment.startActivity(Intent.createChooser(share, stringDecrypt("", 13)));
     }
 
-    private static void openBrowser(OneFragment oneFragment, View view, HashMap<String, Object> i, int position) {
+    private static void openBrowser(OneFragment oneFragment, View view, HashMap<String, Object> item, int position) {
         Intent browser = new Intent(view.getContext(), BrowserActivity.class);
-        browser.putExtra(stringDecrypt("", 13), String.valueOf(i.get(stringDecrypt("", 13))));
-        browser.putExtra(stringDecrypt("", 13), String.valueOf(i.get(stringDecrypt("", 13))));
+        browser.putExtra(stringDecrypt("", 13), String.valueOf(item.get(stringDecrypt("", 13))));
+        browser.putExtra(stringDecrypt("", 13), String.valueOf(item.get(stringDecrypt("", 13))));
         oneFragment.startActivity(browser);
     }
 

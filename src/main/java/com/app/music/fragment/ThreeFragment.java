@@ -60,10 +60,10 @@ public class ThreeFragment extends BaseFragment<FragmentThreeBinding> {
         startActivity(Intent.createChooser(intent, stringDecrypt("", 23)));
     }
 
-    private void startBrowser(View view, HashMap localList, int pos) {
+    private void startBrowser(View view, HashMap item, int pos) {
         Intent intent = new Intent(view.getContext(), BrowserActivity.class);
-        intent.putExtra(stringDecrypt("", 23), String.valueOf(localList.get(stringDecrypt("", 23))));
-        intent.putExtra(stringDecrypt("", 23), String.valueOf(localList.get(stringDecrypt("", 23))));
+        intent.putExtra(stringDecrypt("", 23), String.valueOf(item.get(stringDecrypt("", 23))));
+        intent.putExtra(stringDecrypt("", 23), String.valueOf(item.get(stringDecrypt("", 23))));
         startActivity(intent);
     }
 
