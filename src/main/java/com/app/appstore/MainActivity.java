@@ -5,13 +5,14 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.XmlResourceParser;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Handler;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -37,6 +38,7 @@ import com.app.music.fragment.TwoFragment;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.Target;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -49,6 +51,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
+import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
@@ -86,7 +89,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
 
 
         ImmersionBar.with(this).transparentStatusBar().navigationBarColor(R.color.black).autoDarkModeEnable(true).fitsSystemWindows(false).statusBarDarkFont(!(getResources().getConfiguration().uiMode == 0x21)).init();
-        StringUtils.setCornerRadii(context, ((ActivityMainBinding) binding).navigation, 24, 24, 0, 0);
+        StringUtils.setCornerRadii(context, binding.navigation, 24, 24, 0, 0);
 
 
         OneFragment oneFragment = new OneFragment();
@@ -98,11 +101,11 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         fragments.add(threeFragment);
         fragments.add(fourFragment);
         ViewPager2Adapter viewPager2Adapter = new ViewPager2Adapter(this, fragments);
-        ((ActivityMainBinding) binding).viewpager.setOffscreenPageLimit(fragments.size());
-        ((ActivityMainBinding) binding).viewpager.setAdapter(viewPager2Adapter);
+        binding.viewpager.setOffscreenPageLimit(fragments.size());
+        binding.viewpager.setAdapter(viewPager2Adapter);
 
-        ((ActivityMainBinding) binding).viewpager.setUserInputEnabled(false);
-        ((ActivityMainBinding) binding).bubbleTabBar.setOnNavigationItemSelectedListener(new NavigationSelectedListener(this));
+        binding.viewpager.setUserInputEnabled(false);
+        binding.bubbleTabBar.setOnNavigationItemSelectedListener(new NavigationSelectedListener(this));
 
         if (PermissionGrant.isGranted(this, PermissionUtils.asArrayList(new String[]{stringDecrypt("", 54)}))) {
             StringUtils.createDir(StringUtils.getRootPath() + stringDecrypt("", 54) + getString(R.string.app_name) + stringDecrypt("", 54));
@@ -116,7 +119,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
             DialogInformBinding sheetBinding = DialogInformBinding.inflate(LayoutInflater.from(context));
             BottomSheetDialog sheetDialog = new BottomSheetDialog(context, R.style.BottomSheetDialogStyle);
             sheetDialog.setContentView(sheetBinding.getRoot());
-            sheetDialog.setOnShowListener(id -> setupSheetBehavior(sheetDialog, sheetBinding, id));
+            sheetDialog.setOnShowListener(dialogInterface -> setupSheetBehavior(sheetDialog, sheetBinding, dialogInterface));
             sheetDialog.show();
             sheetDialog.getWindow().setWindowAnimations(R.style.DialogBottomScaleAnim);
             StringUtils.setCornerRadii(context, sheetBinding.getRoot(), 24, 24, 0, 0);
@@ -145,8 +148,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
             sheetBinding.button2.setOnClickListener(new ActionClickListener(this, sheetDialog, 1));
             sheetBinding.button3.setOnClickListener(new LinkClickListener(2, this));
 
-            RequestBuilder imageOptions = Glide.with(context).load(String.valueOf(FirstActivity.config.get(stringDecrypt("", 54))));
-            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) imageOptions.centerCrop()).override(Integer.MIN_VALUE, Integer.MIN_VALUE)).priority(Priority.IMMEDIATE)).transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(sheetBinding.image);
+            RequestBuilder<Drawable> imageOptions = Glide.with(context).load(String.valueOf(FirstActivity.config.get(stringDecrypt("", 54))));
+            imageOptions.centerCrop().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(sheetBinding.image);
         }
 
 
@@ -303,7 +306,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         PermissionInterceptor interceptor = PermissionSettings.interceptor;
         ArrayList<String> requestList = new ArrayList<>(permissionList);
         if (PermissionSettings.checkMode == null) {
-            PermissionSettings.checkMode = (getApplicationInfo().flags & 0x2) != 0x0;
+            PermissionSettings.checkMode = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         }
         boolean checkMode = PermissionSettings.checkMode;
         Activity activity;
@@ -405,7 +408,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                 if (!PermissionUtils.containsPermission(requestList, "android.permission.READ_MEDIA_IMAGES") && !PermissionUtils.containsPermission(requestList, "android.permission.ACCESS_MEDIA_LOCATION")) {
                     boolean scopedStorage = false;
                     try {
-                        Bundle bundle = getPackageManager().getApplicationInfo(getPackageName(), 128).metaData;
+                        Bundle bundle = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA).metaData;
                         if (bundle != null && bundle.containsKey("ScopedStorage")) {
                             scopedStorage = Boolean.parseBoolean(String.valueOf(bundle.get("ScopedStorage")));
                         }
@@ -416,9 +419,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                     if (manifestParser != null) {
                         try {
                             do {
-                                if (manifestParser.getEventType() == 2 && "application".equals(manifestParser.getName())) {
+                                if (manifestParser.getEventType() == XmlPullParser.START_TAG && "application".equals(manifestParser.getName())) {
                                     int targetSdkVersion = getApplicationInfo().targetSdkVersion;
-                                    Handler handler = PermissionUtils.HANDLER;
                                     boolean legacyStorage = manifestParser.getAttributeBooleanValue("http://schemas.android.com/apk/res/android", "requestLegacyExternalStorage", false);
                                     if (targetSdkVersion >= 29 && !legacyStorage && (PermissionUtils.containsPermission(requestList, "android.permission.MANAGE_EXTERNAL_STORAGE") || !scopedStorage)) {
                                         throw new IllegalStateException("Please register the android:requestLegacyExternalStorage=\"true\" attribute in the AndroidManifest.xml file, otherwise it will cause incompatibility with the old version");
@@ -428,7 +430,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                                     }
                                     break;
                                 }
-                            } while (manifestParser.next() != 1);
+                            } while (manifestParser.next() != XmlPullParser.END_DOCUMENT);
                         } catch (IOException | XmlPullParserException e) {
                             e.printStackTrace();
                         } finally {
@@ -516,7 +518,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                     int next;
                     do {
                         try {
-                            if (permissionParser.getEventType() == 2 && "uses-permission".equals(permissionParser.getName())) {
+                            if (permissionParser.getEventType() == XmlPullParser.START_TAG && "uses-permission".equals(permissionParser.getName())) {
                                 manifestPermissions.put(permissionParser.getAttributeValue("http://schemas.android.com/apk/res/android", "name"), permissionParser.getAttributeIntValue("http://schemas.android.com/apk/res/android", "maxSdkVersion", Integer.MAX_VALUE));
                             }
                             next = permissionParser.next();
@@ -524,14 +526,14 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                             e.printStackTrace();
                             break;
                         }
-                    } while (next != 1);
+                    } while (next != XmlPullParser.END_DOCUMENT);
                 } finally {
                     permissionParser.close();
                 }
             }
             if (manifestPermissions.isEmpty()) {
                 try {
-                    String[] requestedPermissions = getPackageManager().getPackageInfo(getPackageName(), 4096).requestedPermissions;
+                    String[] requestedPermissions = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
                     if (requestedPermissions != null) {
                         for (String requested : requestedPermissions) {
                             manifestPermissions.put(requested, Integer.MAX_VALUE);
@@ -639,12 +641,11 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
     }
 
     private void openConfigLink(View view) {
-        Context finalContext = this.context;
         String configUrl = String.valueOf(FirstActivity.config.get(stringDecrypt("", 54)));
-        Intent finalIntent = new Intent();
-        finalIntent.setData(Uri.parse(StringUtils.decode("").concat(configUrl)));
+        Intent intent = new Intent();
+        intent.setData(Uri.parse(StringUtils.decode("").concat(configUrl)));
         try {
-            finalContext.startActivity(finalIntent);
+            context.startActivity(intent);
         } catch (Exception ignored) {
         }
     }
@@ -673,16 +674,16 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
     private boolean onNavigationItemSelected(MenuItem item) {
 
         if (item.getItemId() == R.id.home) {
-            ((ActivityMainBinding) binding).viewpager.setCurrentItem(0);
+            binding.viewpager.setCurrentItem(0);
         }
         if (item.getItemId() == R.id.item_music) {
-            ((ActivityMainBinding) binding).viewpager.setCurrentItem(1);
+            binding.viewpager.setCurrentItem(1);
         }
         if (item.getItemId() == R.id.item_video) {
-            ((ActivityMainBinding) binding).viewpager.setCurrentItem(2);
+            binding.viewpager.setCurrentItem(2);
         }
         if (item.getItemId() == R.id.me) {
-            ((ActivityMainBinding) binding).viewpager.setCurrentItem(3);
+            binding.viewpager.setCurrentItem(3);
         }
         return true;
 
@@ -690,7 +691,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
     }
 
 
-    private void setupSheetBehavior(BottomSheetDialog sheetDialog, DialogInformBinding sheetBinding, DialogInterface id) {
+    private void setupSheetBehavior(BottomSheetDialog sheetDialog, DialogInformBinding sheetBinding, DialogInterface dialogInterface) {
         FrameLayout bottomSheet = (FrameLayout) sheetDialog.findViewById(R.id.design_bottom_sheet);
         BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from(Objects.requireNonNull(bottomSheet));
         bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
@@ -708,7 +709,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         });
     }
 
-    private void setupUpdateSheetBehavior(BottomSheetDialog sheetDialog, DialogInformBinding sheetBinding, DialogInterface id) {
+    private void setupUpdateSheetBehavior(BottomSheetDialog sheetDialog, DialogInformBinding sheetBinding, DialogInterface dialogInterface) {
         FrameLayout bottomSheet = (FrameLayout) sheetDialog.findViewById(R.id.design_bottom_sheet);
         BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from(Objects.requireNonNull(bottomSheet));
         bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
@@ -830,7 +831,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
     public void onBackPressed() {
         long secondTime;
         if (fragments.get(2) != null) {
-            if (((ActivityMainBinding) binding).viewpager.getCurrentItem() == 2 && ((ThreeFragment) fragments.get(2)).mAgentWeb.back()) {
+            if (binding.viewpager.getCurrentItem() == 2 && ((ThreeFragment) fragments.get(2)).mAgentWeb.back()) {
                 ((ThreeFragment) fragments.get(2)).mAgentWeb.getWebCreator().getWebView().goBack();
             } else {
                 secondTime = System.currentTimeMillis();
