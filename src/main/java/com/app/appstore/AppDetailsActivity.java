@@ -25,6 +25,7 @@ import com.app.lxkd6.databinding.ActivityAppDetailsBinding;
 import com.arialyy.aria.core.Aria;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.request.target.Target;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.gson.Gson;
 import com.gyf.immersionbar.ImmersionBar;
@@ -52,10 +53,10 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
 		binding.size.setText(getIntent().getStringExtra(stringDecrypt("", 36)));
 		
 		// 使用 Glide 加载图片，并指定图片宽高和优先级
-		Glide.with(context).load(getIntent().getStringExtra(stringDecrypt("", 36))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(binding.image);
+		Glide.with(context).load(getIntent().getStringExtra(stringDecrypt("", 36))).centerCrop().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(binding.image);
 		
 		// 使用 Glide 加载另一个图片，并指定优先级
-		Glide.with(this).load(String.valueOf(FirstActivity.lanzou.get((int) getIntent().getIntExtra(stringDecrypt("", 36), (int) 0)).get(stringDecrypt("", 36)))).centerCrop().priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(binding.infoImage);
+		Glide.with(this).load(String.valueOf(FirstActivity.lanzou.get(getIntent().getIntExtra(stringDecrypt("", 36), 0)).get(stringDecrypt("", 36)))).centerCrop().priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(binding.infoImage);
 
 		GetRequest request = new GetRequest();
 		request.url = getIntent().getStringExtra(stringDecrypt("", 36));
@@ -208,13 +209,13 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
 		context.getSystemService(ClipboardManager.class).setPrimaryClip(ClipData.newPlainText(stringDecrypt("", 36), getIntent().getStringExtra(stringDecrypt("", 36))));
 		Toast.makeText(context, stringDecrypt("", 36), Toast.LENGTH_SHORT).show();
 	}
-	private void openHotItem(View view, HashMap _data, int _position) {
+	private void openHotItem(View view, HashMap data, int position) {
 		Intent intent = new Intent(context, AppDetailsActivity.class);
-		intent.putExtra(stringDecrypt("", 36), String.valueOf(_data.get(stringDecrypt("", 36))).replace(stringDecrypt("", 36), ""));
-		intent.putExtra(stringDecrypt("", 36), String.valueOf(_data.get(stringDecrypt("", 36))));
-		intent.putExtra(stringDecrypt("", 36), String.valueOf(_data.get(stringDecrypt("", 36))));
-		intent.putExtra(stringDecrypt("", 36), stringDecrypt("", 36) + _data.get(stringDecrypt("", 36)));
-		intent.putExtra(stringDecrypt("", 36), stringDecrypt("", 36) + StringUtils.substringBetween(getIntent().getStringExtra(stringDecrypt("", 36)), stringDecrypt("", 36), stringDecrypt("", 36)) + stringDecrypt("", 36) + listmap.get((int) _position).get(stringDecrypt("", 36)));
+		intent.putExtra(stringDecrypt("", 36), String.valueOf(data.get(stringDecrypt("", 36))).replace(stringDecrypt("", 36), ""));
+		intent.putExtra(stringDecrypt("", 36), String.valueOf(data.get(stringDecrypt("", 36))));
+		intent.putExtra(stringDecrypt("", 36), String.valueOf(data.get(stringDecrypt("", 36))));
+		intent.putExtra(stringDecrypt("", 36), stringDecrypt("", 36) + data.get(stringDecrypt("", 36)));
+		intent.putExtra(stringDecrypt("", 36), stringDecrypt("", 36) + StringUtils.substringBetween(getIntent().getStringExtra(stringDecrypt("", 36)), stringDecrypt("", 36), stringDecrypt("", 36)) + stringDecrypt("", 36) + listmap.get(position).get(stringDecrypt("", 36)));
 		intent.putExtra(stringDecrypt("", 36), new Gson().toJson(list));
 		startActivity(intent);
 	}
@@ -285,7 +286,7 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
 		});
 		binding.download.setOnClickListener(this::onDownloadClick);
 		// an extra that is no list (the page's url under the same hidden key) leaves no related apps, as a missing one does
-		try { list = (ArrayList<HashMap<String, Object>>) new Gson().fromJson(getIntent().getStringExtra(stringDecrypt("", 36)), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType()); } catch (com.google.gson.JsonSyntaxException e) { list = null; }
+		try { list = new Gson().fromJson(getIntent().getStringExtra(stringDecrypt("", 36)), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType()); } catch (com.google.gson.JsonSyntaxException e) { list = null; }
 		try {
 			if (list.size() < 5) {
 				int[] randomNumbers = new int[list.size()];
@@ -301,13 +302,13 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
 					}
 				}
 				for (int i = 0; i < list.size(); i++) {
-					HashMap<String, Object> _item = new HashMap<>();
-					_item.put(stringDecrypt("", 36), list.get(randomNumbers[i]).get(stringDecrypt("", 36)));
-					_item.put(stringDecrypt("", 36), list.get(randomNumbers[i]).get(stringDecrypt("", 36)));
-					_item.put(stringDecrypt("", 36), list.get(randomNumbers[i]).get(stringDecrypt("", 36)));
-					_item.put(stringDecrypt("", 36), list.get(randomNumbers[i]).get(stringDecrypt("", 36)));
-					_item.put(stringDecrypt("", 36), list.get(randomNumbers[i]).get(stringDecrypt("", 36)));
-					listmap.add(_item);
+					HashMap<String, Object> item = new HashMap<>();
+					item.put(stringDecrypt("", 36), list.get(randomNumbers[i]).get(stringDecrypt("", 36)));
+					item.put(stringDecrypt("", 36), list.get(randomNumbers[i]).get(stringDecrypt("", 36)));
+					item.put(stringDecrypt("", 36), list.get(randomNumbers[i]).get(stringDecrypt("", 36)));
+					item.put(stringDecrypt("", 36), list.get(randomNumbers[i]).get(stringDecrypt("", 36)));
+					item.put(stringDecrypt("", 36), list.get(randomNumbers[i]).get(stringDecrypt("", 36)));
+					listmap.add(item);
 				}
 			} else {
 				int[] randomNumbers = new int[5];
@@ -323,13 +324,13 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
 					}
 				}
 				for (int i = 0; i < 5; i++) {
-					HashMap<String, Object> _item = new HashMap<>();
-					_item.put(stringDecrypt("", 36), list.get(randomNumbers[i]).get(stringDecrypt("", 36)));
-					_item.put(stringDecrypt("", 36), list.get(randomNumbers[i]).get(stringDecrypt("", 36)));
-					_item.put(stringDecrypt("", 36), list.get(randomNumbers[i]).get(stringDecrypt("", 36)));
-					_item.put(stringDecrypt("", 36), list.get(randomNumbers[i]).get(stringDecrypt("", 36)));
-					_item.put(stringDecrypt("", 36), list.get(randomNumbers[i]).get(stringDecrypt("", 36)));
-					listmap.add(_item);
+					HashMap<String, Object> item = new HashMap<>();
+					item.put(stringDecrypt("", 36), list.get(randomNumbers[i]).get(stringDecrypt("", 36)));
+					item.put(stringDecrypt("", 36), list.get(randomNumbers[i]).get(stringDecrypt("", 36)));
+					item.put(stringDecrypt("", 36), list.get(randomNumbers[i]).get(stringDecrypt("", 36)));
+					item.put(stringDecrypt("", 36), list.get(randomNumbers[i]).get(stringDecrypt("", 36)));
+					item.put(stringDecrypt("", 36), list.get(randomNumbers[i]).get(stringDecrypt("", 36)));
+					listmap.add(item);
 				}
 			}
 		} catch (NullPointerException | ArrayIndexOutOfBoundsException e) {
