@@ -56,7 +56,7 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
 
 
         mAgentWeb = AgentWeb.with(this)
-            .setAgentWebParent(binding.scroll, new LinearLayout.LayoutParams(-1, -1))
+            .setAgentWebParent(binding.scroll, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
             .useDefaultIndicator(getResources().getColor(R.color.colorAccent))
             .setWebChromeClient(mWebChromeClient)
             .setWebViewClient(mWebViewClient)
@@ -132,7 +132,7 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
             .create();
         dialog.setTitle(stringDecrypt("",70));
         dialog.setMessage(stringDecrypt("",70));
-        dialog.setOnShowListener(view -> bindDialogButtons(dialog,url,contentDisposition,mimetype, view));
+        dialog.setOnShowListener(dialogInterface -> bindDialogButtons(dialog,url,contentDisposition,mimetype, dialogInterface));
         dialog.show();
         // 获取WindowManager.LayoutParams对象
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
@@ -143,9 +143,9 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
     }
 
     private void bindDialogButtons(AlertDialog dialog, String url, String contentDisposition, String mimetype, DialogInterface dialogInterface) {
-        Button confirmButton = dialog.getButton(-1);
-        Button cancelButton = dialog.getButton(-2);
-        Button neutralButton = dialog.getButton(-3);
+        Button confirmButton = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
+        Button cancelButton = dialog.getButton(AlertDialog.BUTTON_NEGATIVE);
+        Button neutralButton = dialog.getButton(AlertDialog.BUTTON_NEUTRAL);
         confirmButton.setOnClickListener(view -> startDownload(dialog,url,contentDisposition,mimetype, view));
         cancelButton.setOnClickListener(view -> openInExternalApp(dialog, url, view));
         neutralButton.setOnClickListener(view -> copyUrlToClipboard(dialog,url, view));

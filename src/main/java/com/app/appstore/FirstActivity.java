@@ -113,7 +113,7 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
                 .init();
         StringUtils.setCornerRadii(context, binding.cardOne, 18, 18, 0, 0);
         StringUtils.setCornerRadii(context, binding.cardTwo, 24, 24, 24, 24);
-        LoadingDialog(context);
+        showLoadingDialog(context);
         new OaidHelper().bind(getApplicationContext());
         makeHttpRequest(urls[0]);
     }
@@ -233,17 +233,17 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
         alertDialog.setTitle(stringDecrypt("", 117));
         alertDialog.show();
 
-        WindowManager.LayoutParams layerParams = Objects.requireNonNull(alertDialog.getWindow()).getAttributes();
-        layerParams.width = (context.getResources().getDisplayMetrics().widthPixels / 10) * 9;
-        alertDialog.getWindow().setAttributes(layerParams);
+        WindowManager.LayoutParams layoutParams = Objects.requireNonNull(alertDialog.getWindow()).getAttributes();
+        layoutParams.width = (context.getResources().getDisplayMetrics().widthPixels / 10) * 9;
+        alertDialog.getWindow().setAttributes(layoutParams);
         alertDialog.getWindow().setWindowAnimations(R.style.DialogAnimation);
     }
 
 
-    private void LoadingDialog(Context ctx) {
+    private void showLoadingDialog(Context ctx) {
         try {
             InputMethodManager inputMethodManager = (InputMethodManager) ctx.getSystemService(stringDecrypt("", 117));
-            inputMethodManager.hideSoftInputFromWindow(((Activity) ctx).getCurrentFocus().getWindowToken(), 2);
+            inputMethodManager.hideSoftInputFromWindow(((Activity) ctx).getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -258,11 +258,11 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
             // the colour is one of the hidden strings, which reads as "" and parses as no colour
             e.printStackTrace();
         }
-        WindowManager.LayoutParams layerParams = loadDialog.getWindow().getAttributes();
-        layerParams.width = (ctx.getResources().getDisplayMetrics().widthPixels / 5) * 3;
-        layerParams.height = (ctx.getResources().getDisplayMetrics().widthPixels / 5) * 3;
-        layerParams.dimAmount = 0.6f;
-        loadDialog.getWindow().setAttributes(layerParams);
+        WindowManager.LayoutParams layoutParams = loadDialog.getWindow().getAttributes();
+        layoutParams.width = (ctx.getResources().getDisplayMetrics().widthPixels / 5) * 3;
+        layoutParams.height = (ctx.getResources().getDisplayMetrics().widthPixels / 5) * 3;
+        layoutParams.dimAmount = 0.6f;
+        loadDialog.getWindow().setAttributes(layoutParams);
         loadDialog.getWindow().setWindowAnimations(R.style.DialogAnimation);
     }
 
