@@ -5,7 +5,6 @@ import android.view.Gravity;
 import androidx.transition.Slide;
 import androidx.transition.TransitionManager;
 
-import com.app.lxkd6.databinding.ActivityLanzouFolderBinding;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
@@ -13,11 +12,11 @@ import java.util.Objects;
 
 import util.ResponseCallback;
 
-public final class LanzouFolderCallback2 extends ResponseCallback {
+public final class FolderLoadMoreCallback extends ResponseCallback {
 
     public final LanzouFolderActivity owner;
 
-    public LanzouFolderCallback2(LanzouFolderActivity owner) {
+    public FolderLoadMoreCallback(LanzouFolderActivity owner) {
         super(1);
         this.owner = owner;
     }
@@ -25,23 +24,22 @@ public final class LanzouFolderCallback2 extends ResponseCallback {
     @Override
     public final void onResult(int _requestCode, Object _result) {
         final String _source = ((String) _result);
-        final LanzouFolderActivity this_activity = owner;
         try {
-            ((ActivityLanzouFolderBinding) this_activity.binding).srl.finishLoadMore(true);
-            this_activity.map1 = new Gson().fromJson(_source, new FolderMoreReplyTypeToken().getType());
-            this_activity.listmap1 = new Gson().fromJson(new Gson().toJson(this_activity.map1.get(decryptString())), new FolderMoreListTypeToken().getType());
-            TransitionManager.beginDelayedTransition(((ActivityLanzouFolderBinding) this_activity.binding).rv, new Slide(Gravity.BOTTOM).setDuration(400));
-            this_activity.listmap.addAll(this_activity.listmap1);
-            Objects.requireNonNull(((ActivityLanzouFolderBinding) this_activity.binding).rv.getAdapter()).notifyItemRangeInserted((this_activity.listmap.size() - this_activity.listmap1.size()), this_activity.listmap1.size());
+            owner.binding.srl.finishLoadMore(true);
+            owner.moreReply = new Gson().fromJson(_source, new FolderMoreReplyTypeToken().getType());
+            owner.moreList = new Gson().fromJson(new Gson().toJson(owner.moreReply.get(decryptString())), new FolderMoreListTypeToken().getType());
+            TransitionManager.beginDelayedTransition(owner.binding.rv, new Slide(Gravity.BOTTOM).setDuration(400));
+            owner.listmap.addAll(owner.moreList);
+            Objects.requireNonNull(owner.binding.rv.getAdapter()).notifyItemRangeInserted((owner.listmap.size() - owner.moreList.size()), owner.moreList.size());
         } catch (JsonSyntaxException | NullPointerException e) {
             e.printStackTrace();
-            ((ActivityLanzouFolderBinding) this_activity.binding).srl.finishLoadMore(false);
+            owner.binding.srl.finishLoadMore(false);
         }
     }
 
     @Override
     public final void onFailure() {
-        ((ActivityLanzouFolderBinding) owner.binding).srl.finishLoadMore(false);
+        owner.binding.srl.finishLoadMore(false);
     }
 
     public static String decryptString() {

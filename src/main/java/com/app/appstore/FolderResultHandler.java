@@ -2,7 +2,6 @@ package com.app.appstore;
 
 import com.app.lxkd6.adapter.AppListAdapter;
 import com.app.lxkd6.base.BaseAdapter;
-import com.app.lxkd6.databinding.ActivityLanzouFolderBinding;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
@@ -22,27 +21,26 @@ public final class FolderResultHandler extends ResponseCallback {
     }
 
     @Override
-    public void onResult(int i, Object obj) {
-        String str = (String) obj;
-        LanzouFolderActivity requestCallback = this.parent;
+    public void onResult(int code, Object response) {
+        String json = (String) response;
+        LanzouFolderActivity activity = this.parent;
         try {
-            LanzouFolderActivity lanzouFolderActivity = requestCallback;
-            ((ActivityLanzouFolderBinding) lanzouFolderActivity.binding).srl.finishRefresh(true);
+            activity.binding.srl.finishRefresh(true);
 
-            lanzouFolderActivity.map = (HashMap) new Gson().fromJson(str, (new HashMapTypeToken()).getType());
-            lanzouFolderActivity.list = (ArrayList) new Gson().fromJson(new Gson().toJson(lanzouFolderActivity.map.get(decryptString(""))), (new ItemListTypeToken()).getType());
-            lanzouFolderActivity.listmap.addAll(lanzouFolderActivity.list);
+            activity.map = new Gson().fromJson(json, (new HashMapTypeToken()).getType());
+            activity.list = new Gson().fromJson(new Gson().toJson(activity.map.get(decryptString(""))), (new ItemListTypeToken()).getType());
+            activity.listmap.addAll(activity.list);
         } catch (JsonSyntaxException | NullPointerException e) {
             e.printStackTrace();
         }
-        BaseAdapter adapter = new AppListAdapter(requestCallback.listmap);
+        BaseAdapter adapter = new AppListAdapter(activity.listmap);
         adapter.setOnItemClickListener(new FolderItemClickListener(this));
-        ((ActivityLanzouFolderBinding) requestCallback.binding).rv.setAdapter(adapter);
+        activity.binding.rv.setAdapter(adapter);
     }
 
     @Override
     public void onFinish() {
-        ((ActivityLanzouFolderBinding) this.parent.binding).srl.finishRefresh(false);
+        this.parent.binding.srl.finishRefresh(false);
     }
 
     public static String decryptString(String str) {

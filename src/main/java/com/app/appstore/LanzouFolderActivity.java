@@ -43,15 +43,15 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
     public ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
     public ArrayList<HashMap<String, Object>> list = new ArrayList<>();
     private ArrayList<HashMap<String, Object>> folder = new ArrayList<>();
-    HashMap<String, Object> map1 = new HashMap<>();
-    ArrayList<HashMap<String, Object>> listmap1 = new ArrayList<>();
+    HashMap<String, Object> moreReply = new HashMap<>();
+    ArrayList<HashMap<String, Object>> moreList = new ArrayList<>();
 
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
         immersionBar.transparentStatusBar();
-        immersionBar.navigationBarColor(2131034148);
+        immersionBar.navigationBarColor(R.color.app_bg);
         immersionBar.autoDarkModeEnable(true);
         immersionBar.fitsSystemWindows(false);
         immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
@@ -75,14 +75,13 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
                 folderRequest.options().setCallback(new ResponseCallback(1) {
                     @Override
                     public void onResult(int code, Object object) {
-                        LanzouFolderActivity lanzouFolderActivity = LanzouFolderActivity.this;
                         try {
 
                             String result = (String) object;
                             StringUtils.substringBetween(result, decryptString(""), decryptString(""));
                             PostRequest pageRequest = new PostRequest();
                             pageRequest.url = decryptString("") + StringUtils.substringBetween(Objects.requireNonNull(getIntent().getStringExtra(decryptString(""))), decryptString(""), decryptString("")) + decryptString("");
-                            pageRequest.addHeader(decryptString(""), WebSettings.getDefaultUserAgent(lanzouFolderActivity.context));
+                            pageRequest.addHeader(decryptString(""), WebSettings.getDefaultUserAgent(context));
                             pageRequest.addParam(decryptString(""), lx);
                             pageRequest.addParam(decryptString(""), fid);
                             pageRequest.addParam(decryptString(""), uid);
@@ -91,7 +90,7 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
                             pageRequest.addParam(decryptString(""), t);
                             pageRequest.addParam(decryptString(""), k);
                             pageRequest.addParam(decryptString(""), up);
-                            pageRequest.call().enqueue(new LanzouFolderCallback2(LanzouFolderActivity.this));
+                            pageRequest.call().enqueue(new FolderLoadMoreCallback(LanzouFolderActivity.this));
 
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -147,22 +146,21 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
             folderRequest.options().setCallback(new ResponseCallback(1) {
                 @Override
                 public void onResult(int code, Object object) {
-                    LanzouFolderActivity lanzouFolderActivity = LanzouFolderActivity.this;
                     try {
 
                         String result = (String) object;
-                        String str = StringUtils.substringBetween(result, decryptString(""), decryptString(""));
-                        lx = StringUtils.substringBetween(str, decryptString(""), decryptString(""));
-                        fid = StringUtils.substringBetween(str, decryptString(""), decryptString(""));
-                        uid = StringUtils.substringBetween(str, decryptString(""), decryptString(""));
-                        String str2 = StringUtils.substringBetween(str, decryptString(""), decryptString(""));
-                        pg = StringUtils.substringBetween(result, str2 + decryptString(""), decryptString(""));
-                        rep = StringUtils.substringBetween(str, decryptString(""), decryptString(""));
-                        String str3 = StringUtils.substringBetween(str, decryptString(""), decryptString(""));
-                        t = StringUtils.substringBetween(result, str3 + decryptString(""), decryptString(""));
-                        String str4 = StringUtils.substringBetween(str, decryptString(""), decryptString(""));
-                        k = StringUtils.substringBetween(result, str4 + decryptString(""), decryptString(""));
-                        up = StringUtils.substringBetween(str, decryptString(""), decryptString(""));
+                        String formData = StringUtils.substringBetween(result, decryptString(""), decryptString(""));
+                        lx = StringUtils.substringBetween(formData, decryptString(""), decryptString(""));
+                        fid = StringUtils.substringBetween(formData, decryptString(""), decryptString(""));
+                        uid = StringUtils.substringBetween(formData, decryptString(""), decryptString(""));
+                        String pgVarName = StringUtils.substringBetween(formData, decryptString(""), decryptString(""));
+                        pg = StringUtils.substringBetween(result, pgVarName + decryptString(""), decryptString(""));
+                        rep = StringUtils.substringBetween(formData, decryptString(""), decryptString(""));
+                        String tVarName = StringUtils.substringBetween(formData, decryptString(""), decryptString(""));
+                        t = StringUtils.substringBetween(result, tVarName + decryptString(""), decryptString(""));
+                        String kVarName = StringUtils.substringBetween(formData, decryptString(""), decryptString(""));
+                        k = StringUtils.substringBetween(result, kVarName + decryptString(""), decryptString(""));
+                        up = StringUtils.substringBetween(formData, decryptString(""), decryptString(""));
                         if (result.contains(decryptString(""))) {
                             TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition().setDuration(400));
                             binding.contentCard.setVisibility(View.VISIBLE);
@@ -188,7 +186,7 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
                         }
                         PostRequest pageRequest = new PostRequest();
                         pageRequest.url = decryptString("") + StringUtils.substringBetween(Objects.requireNonNull(getIntent().getStringExtra(decryptString(""))), decryptString(""), decryptString("")) + decryptString("");
-                        pageRequest.addHeader(decryptString(""), WebSettings.getDefaultUserAgent(lanzouFolderActivity.context));
+                        pageRequest.addHeader(decryptString(""), WebSettings.getDefaultUserAgent(context));
                         pageRequest.addParam(decryptString(""), lx);
                         pageRequest.addParam(decryptString(""), fid);
                         pageRequest.addParam(decryptString(""), uid);
@@ -197,8 +195,7 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
                         pageRequest.addParam(decryptString(""), t);
                         pageRequest.addParam(decryptString(""), k);
                         pageRequest.addParam(decryptString(""), up);
-                        FolderResultHandler lanzouFolderCallback = new FolderResultHandler(LanzouFolderActivity.this);
-                        pageRequest.call().enqueue(lanzouFolderCallback);
+                        pageRequest.call().enqueue(new FolderResultHandler(LanzouFolderActivity.this));
                     } catch (Exception e) {
                         e.printStackTrace();
                         binding.srl.finishRefresh(false);
@@ -253,10 +250,10 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
     }
 
     private void showCopyDialog(View view) {
-        final DialogTextBinding binding = DialogTextBinding.inflate(LayoutInflater.from(context));
+        final DialogTextBinding dialogBinding = DialogTextBinding.inflate(LayoutInflater.from(context));
         final BottomSheetDialog dialog = new BottomSheetDialog(context, 2131820815);
 
-        dialog.setContentView(binding.getRoot());
+        dialog.setContentView(dialogBinding.getRoot());
         dialog.setOnShowListener(dialog1 -> {
             BottomSheetDialog d = (BottomSheetDialog) dialog1;
             FrameLayout bottomSheet = d.findViewById(R.id.design_bottom_sheet);
@@ -271,18 +268,18 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
                 @Override
                 public void onSlide(@NonNull View bottomSheet, float slideOffset) {
                     ConstraintLayout.LayoutParams params =
-                            (ConstraintLayout.LayoutParams) binding.line.getLayoutParams();
+                            (ConstraintLayout.LayoutParams) dialogBinding.line.getLayoutParams();
                     params.width = StringUtils.dpToPx(context, (slideOffset + 1) * 40);
-                    binding.line.setLayoutParams(params);
+                    dialogBinding.line.setLayoutParams(params);
                 }
             });
         });
         dialog.show();
         Objects.requireNonNull(dialog.getWindow()).setWindowAnimations(2131820814);
-        StringUtils.setCornerRadii(context, binding.getRoot(), 24, 24, 0, 0);
-        binding.subTitle.setText(String.valueOf(this.binding.content.getText()));
-        binding.button1.setOnClickListener(new DismissClickListener(1, dialog));
-        binding.button2.setOnClickListener(new CopyClickListener(0, this, dialog));
+        StringUtils.setCornerRadii(context, dialogBinding.getRoot(), 24, 24, 0, 0);
+        dialogBinding.subTitle.setText(String.valueOf(this.binding.content.getText()));
+        dialogBinding.button1.setOnClickListener(new DismissClickListener(1, dialog));
+        dialogBinding.button2.setOnClickListener(new CopyClickListener(0, this, dialog));
     }
 
     public static String stringDecrypt(String str, int i) {
