@@ -5,9 +5,6 @@ import com.app.lxkd6.base.BaseAdapter;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-
 import lambdas.FolderItemClickListener;
 import util.ResponseCallback;
 

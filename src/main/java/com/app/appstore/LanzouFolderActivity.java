@@ -277,7 +277,7 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
         dialog.show();
         Objects.requireNonNull(dialog.getWindow()).setWindowAnimations(2131820814);
         StringUtils.setCornerRadii(context, dialogBinding.getRoot(), 24, 24, 0, 0);
-        dialogBinding.subTitle.setText(String.valueOf(this.binding.content.getText()));
+        dialogBinding.subTitle.setText(String.valueOf(binding.content.getText()));
         dialogBinding.button1.setOnClickListener(new DismissClickListener(1, dialog));
         dialogBinding.button2.setOnClickListener(new CopyClickListener(0, this, dialog));
     }
