@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
@@ -71,7 +72,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
         immersionBar.transparentStatusBar();
-        immersionBar.navigationBarColor(2131034164);
+        immersionBar.navigationBarColor(R.color.colorPrimaryDark);
         immersionBar.autoDarkModeEnable(true);
         boolean lightMode = true;
         immersionBar.fitsSystemWindows(getResources().getConfiguration().uiMode != 33);
@@ -80,7 +81,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
         }
         immersionBar.statusBarDarkFont(lightMode);
         immersionBar.init();
-        ((ActivitySearchBinding) this.binding).searchEdit.addTextChangedListener(new TextWatcher() {
+        binding.searchEdit.addTextChangedListener(new TextWatcher() {
             // Decodes an obfuscated string with this listener's own key
             public String decryptText(String str) {
                 try {
@@ -117,13 +118,13 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
             @Override
             public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 if (TextUtils.isEmpty(charSequence)) {
-                    ((ActivitySearchBinding) SearchActivity.this.binding).searchText.setText(decryptText(""));
-                    TransitionManager.beginDelayedTransition(((ActivitySearchBinding) SearchActivity.this.binding).appBarLayout, new AutoTransition());
-                    ((ActivitySearchBinding) SearchActivity.this.binding).tabs.setVisibility(8);
-                    ((ActivitySearchBinding) SearchActivity.this.binding).viewpager.setVisibility(8);
+                    SearchActivity.this.binding.searchText.setText(decryptText(""));
+                    TransitionManager.beginDelayedTransition(SearchActivity.this.binding.appBarLayout, new AutoTransition());
+                    SearchActivity.this.binding.tabs.setVisibility(View.GONE);
+                    SearchActivity.this.binding.viewpager.setVisibility(View.GONE);
                     return;
                 }
-                ((ActivitySearchBinding) SearchActivity.this.binding).searchText.setText(decryptText(""));
+                SearchActivity.this.binding.searchText.setText(decryptText(""));
             }
         });
         String[] firstValues = {stringDecrypt("", 61), stringDecrypt("", 61), stringDecrypt("", 61), stringDecrypt("", 61), stringDecrypt("", 61), stringDecrypt("", 61)};
@@ -139,30 +140,29 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
         }
         SwitchListAdapter switchListAdapter = new SwitchListAdapter(items);
         switchListAdapter.setOnItemClickListener(new SwitchItemClickListener(this, switchListAdapter));
-        ((ActivitySearchBinding) this.binding).switchRv.setAdapter(switchListAdapter);
-        ((ActivitySearchBinding) this.binding).switchLayout.setOnClickListener(new SwitchButtonClickListener(2, this));
-        ((ActivitySearchBinding) this.binding).switchButton.setOnClickListener(new SwitchButtonClickListener(0, this));
-        ((ActivitySearchBinding) this.binding).searchText.setOnClickListener(new SwitchButtonClickListener(1, this));
-        ((ActivitySearchBinding) this.binding).searchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        binding.switchRv.setAdapter(switchListAdapter);
+        binding.switchLayout.setOnClickListener(new SwitchButtonClickListener(2, this));
+        binding.switchButton.setOnClickListener(new SwitchButtonClickListener(0, this));
+        binding.searchText.setOnClickListener(new SwitchButtonClickListener(1, this));
+        binding.searchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-                // 3 is the IME search action
-                if (actionId != 3) {
+                if (actionId != EditorInfo.IME_ACTION_SEARCH) {
                     return false;
                 }
-                if (TextUtils.isEmpty(String.valueOf(((ActivitySearchBinding) SearchActivity.this.binding).searchText.getText()))) {
+                if (TextUtils.isEmpty(String.valueOf(SearchActivity.this.binding.searchText.getText()))) {
                     return true;
                 }
                 InputMethodManager inputMethodManager = textView.getContext().getSystemService(InputMethodManager.class);
                 if (inputMethodManager.isActive()) {
                     inputMethodManager.hideSoftInputFromWindow(textView.getApplicationWindowToken(), 0);
                 }
-                ((ActivitySearchBinding) SearchActivity.this.binding).tabs.setVisibility(0);
-                SearchActivity.this.switchTab(String.valueOf(((ActivitySearchBinding) SearchActivity.this.binding).switchButton.getText()), String.valueOf(((ActivitySearchBinding) SearchActivity.this.binding).searchEdit.getText()));
+                SearchActivity.this.binding.tabs.setVisibility(View.VISIBLE);
+                SearchActivity.this.switchTab(String.valueOf(SearchActivity.this.binding.switchButton.getText()), String.valueOf(SearchActivity.this.binding.searchEdit.getText()));
                 return true;
             }
         });
-        switchTab(String.valueOf(((ActivitySearchBinding) this.binding).switchButton.getText()), String.valueOf(((ActivitySearchBinding) this.binding).searchEdit.getText()));
+        switchTab(String.valueOf(binding.switchButton.getText()), String.valueOf(binding.searchEdit.getText()));
         initData();
     }
 
@@ -170,17 +170,17 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
     }
 
     private void onSwitchItemClick(SwitchListAdapter switchListAdapter, View view, HashMap item, int position) {
-        ((ActivitySearchBinding) this.binding).switchLayout.setVisibility(4);
-        StringUtils.transformView(this.binding.getRoot(), ((ActivitySearchBinding) this.binding).switchCard, ((ActivitySearchBinding) this.binding).switchButton);
-        ((ActivitySearchBinding) this.binding).switchButton.setText(String.valueOf(item.get(stringDecrypt("", 61))));
-        ((ActivitySearchBinding) this.binding).searchEdit.setHint(String.valueOf(item.get(stringDecrypt("", 61))));
+        binding.switchLayout.setVisibility(View.INVISIBLE);
+        StringUtils.transformView(binding.getRoot(), binding.switchCard, binding.switchButton);
+        binding.switchButton.setText(String.valueOf(item.get(stringDecrypt("", 61))));
+        binding.searchEdit.setHint(String.valueOf(item.get(stringDecrypt("", 61))));
         switchListAdapter.setSelection(position);
-        switchTab(String.valueOf(item.get(stringDecrypt("", 61))), String.valueOf(((ActivitySearchBinding) this.binding).searchEdit.getText()));
+        switchTab(String.valueOf(item.get(stringDecrypt("", 61))), String.valueOf(binding.searchEdit.getText()));
     }
 
     private void hideSwitchLayout(View view) {
-        ((ActivitySearchBinding) this.binding).switchLayout.setVisibility(4);
-        StringUtils.transformView(this.binding.getRoot(), ((ActivitySearchBinding) this.binding).switchCard, ((ActivitySearchBinding) this.binding).switchButton);
+        binding.switchLayout.setVisibility(View.INVISIBLE);
+        StringUtils.transformView(binding.getRoot(), binding.switchCard, binding.switchButton);
     }
 
     private void showSwitchLayout(View view) {
@@ -188,19 +188,19 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
         if (inputMethodManager.isActive()) {
             inputMethodManager.hideSoftInputFromWindow(view.getApplicationWindowToken(), 0);
         }
-        ((ActivitySearchBinding) this.binding).switchLayout.setVisibility(0);
-        StringUtils.transformView(this.binding.getRoot(), ((ActivitySearchBinding) this.binding).switchButton, ((ActivitySearchBinding) this.binding).switchCard);
+        binding.switchLayout.setVisibility(View.VISIBLE);
+        StringUtils.transformView(binding.getRoot(), binding.switchButton, binding.switchCard);
     }
 
     private void onSearchActionClick(View view) {
-        if (((ActivitySearchBinding) this.binding).searchText.getText().equals(stringDecrypt("", 61))) {
-            if (!TextUtils.isEmpty(String.valueOf(((ActivitySearchBinding) this.binding).searchText.getText()))) {
+        if (binding.searchText.getText().equals(stringDecrypt("", 61))) {
+            if (!TextUtils.isEmpty(String.valueOf(binding.searchText.getText()))) {
                 InputMethodManager inputMethodManager = view.getContext().getSystemService(InputMethodManager.class);
                 if (inputMethodManager.isActive()) {
                     inputMethodManager.hideSoftInputFromWindow(view.getApplicationWindowToken(), 0);
                 }
-                ((ActivitySearchBinding) this.binding).tabs.setVisibility(0);
-                switchTab(String.valueOf(((ActivitySearchBinding) this.binding).switchButton.getText()), String.valueOf(((ActivitySearchBinding) this.binding).searchEdit.getText()));
+                binding.tabs.setVisibility(View.VISIBLE);
+                switchTab(String.valueOf(binding.switchButton.getText()), String.valueOf(binding.searchEdit.getText()));
             }
         } else {
             onBackPressed();
@@ -262,19 +262,18 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
         this.titles.clear();
         this.fragments.clear();
         if (TextUtils.isEmpty(keyword)) {
-            ((ActivitySearchBinding) this.binding).tabs.setVisibility(8);
-            ((ActivitySearchBinding) this.binding).viewpager.setVisibility(8);
+            binding.tabs.setVisibility(View.GONE);
+            binding.viewpager.setVisibility(View.GONE);
             return;
         }
-        ((ActivitySearchBinding) this.binding).tabs.setVisibility(0);
-        ((ActivitySearchBinding) this.binding).viewpager.setVisibility(0);
+        binding.tabs.setVisibility(View.VISIBLE);
+        binding.viewpager.setVisibility(View.VISIBLE);
         if (type.equals(stringDecrypt("", 61))) {
             this.titles.add(stringDecrypt("", 61));
             this.titles.add(stringDecrypt("", 61));
             this.titles.add(stringDecrypt("", 61));
             this.titles.add(stringDecrypt("", 61));
-            SniffWebFragment webFragment = new SniffWebFragment(keyword);
-            this.sniffWebFragment = webFragment;
+            this.sniffWebFragment = new SniffWebFragment(keyword);
             this.sniffImageFragment = new SniffImageFragment();
             this.sniffVideoFragment = new SniffVideoFragment();
             this.sniffAudioFragment = new SniffAudioFragment();
@@ -282,12 +281,11 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
             this.fragments.add(this.sniffImageFragment);
             this.fragments.add(this.sniffVideoFragment);
             this.fragments.add(this.sniffAudioFragment);
-            List<Fragment> fragmentList = this.fragments;
-            ViewPager2Adapter adapter = new ViewPager2Adapter(this, fragmentList);
-            ((ActivitySearchBinding) this.binding).viewpager.setOffscreenPageLimit(this.fragments.size());
-            ((ActivitySearchBinding) this.binding).viewpager.setAdapter(adapter);
-            ((ActivitySearchBinding) this.binding).viewpager.setUserInputEnabled(false);
-            attachTabs(new TabLayoutMediator(((ActivitySearchBinding) this.binding).tabs, ((ActivitySearchBinding) this.binding).viewpager, new SniffTabStrategy(this)));
+            ViewPager2Adapter adapter = new ViewPager2Adapter(this, this.fragments);
+            binding.viewpager.setOffscreenPageLimit(this.fragments.size());
+            binding.viewpager.setAdapter(adapter);
+            binding.viewpager.setUserInputEnabled(false);
+            attachTabs(new TabLayoutMediator(binding.tabs, binding.viewpager, new SniffTabStrategy(this)));
         }
         if (type.equals(stringDecrypt("", 61))) {
             this.titles.add(stringDecrypt("", 61));
@@ -296,12 +294,11 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
             this.musicTwoFragment = new MusicTwoFragment(keyword);
             this.fragments.add(this.musicOneFragment);
             this.fragments.add(this.musicTwoFragment);
-            List<Fragment> fragmentList = this.fragments;
-            ViewPager2Adapter adapter = new ViewPager2Adapter(this, fragmentList);
-            ((ActivitySearchBinding) this.binding).viewpager.setOffscreenPageLimit(this.fragments.size());
-            ((ActivitySearchBinding) this.binding).viewpager.setAdapter(adapter);
-            ((ActivitySearchBinding) this.binding).viewpager.setUserInputEnabled(true);
-            attachTabs(new TabLayoutMediator(((ActivitySearchBinding) this.binding).tabs, ((ActivitySearchBinding) this.binding).viewpager, new MusicTabStrategy(this)));
+            ViewPager2Adapter adapter = new ViewPager2Adapter(this, this.fragments);
+            binding.viewpager.setOffscreenPageLimit(this.fragments.size());
+            binding.viewpager.setAdapter(adapter);
+            binding.viewpager.setUserInputEnabled(true);
+            attachTabs(new TabLayoutMediator(binding.tabs, binding.viewpager, new MusicTabStrategy(this)));
         }
         if (type.equals(stringDecrypt("", 61))) {
             this.titles.add(stringDecrypt("", 61));
@@ -313,12 +310,11 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
             this.fragments.add(this.wallFragment1);
             this.fragments.add(this.wallFragment2);
             this.fragments.add(this.stickerFragment);
-            List<Fragment> fragmentList = this.fragments;
-            ViewPager2Adapter adapter = new ViewPager2Adapter(this, fragmentList);
-            ((ActivitySearchBinding) this.binding).viewpager.setOffscreenPageLimit(this.fragments.size());
-            ((ActivitySearchBinding) this.binding).viewpager.setAdapter(adapter);
-            ((ActivitySearchBinding) this.binding).viewpager.setUserInputEnabled(true);
-            attachTabs(new TabLayoutMediator(((ActivitySearchBinding) this.binding).tabs, ((ActivitySearchBinding) this.binding).viewpager, new WallTabStrategy(1, this)));
+            ViewPager2Adapter adapter = new ViewPager2Adapter(this, this.fragments);
+            binding.viewpager.setOffscreenPageLimit(this.fragments.size());
+            binding.viewpager.setAdapter(adapter);
+            binding.viewpager.setUserInputEnabled(true);
+            attachTabs(new TabLayoutMediator(binding.tabs, binding.viewpager, new WallTabStrategy(1, this)));
         }
         if (type.equals(stringDecrypt("", 61))) {
             this.titles.add(stringDecrypt("", 61));
@@ -330,12 +326,11 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
             this.fragments.add(this.vxatAppFragment);
             this.fragments.add(this.hlxAppFragment);
             this.fragments.add(this.hlxSqAppFragment);
-            List<Fragment> fragmentList = this.fragments;
-            ViewPager2Adapter adapter = new ViewPager2Adapter(this, fragmentList);
-            ((ActivitySearchBinding) this.binding).viewpager.setOffscreenPageLimit(this.fragments.size());
-            ((ActivitySearchBinding) this.binding).viewpager.setAdapter(adapter);
-            ((ActivitySearchBinding) this.binding).viewpager.setUserInputEnabled(true);
-            attachTabs(new TabLayoutMediator(((ActivitySearchBinding) this.binding).tabs, ((ActivitySearchBinding) this.binding).viewpager, new RefreshListener(1, this)));
+            ViewPager2Adapter adapter = new ViewPager2Adapter(this, this.fragments);
+            binding.viewpager.setOffscreenPageLimit(this.fragments.size());
+            binding.viewpager.setAdapter(adapter);
+            binding.viewpager.setUserInputEnabled(true);
+            attachTabs(new TabLayoutMediator(binding.tabs, binding.viewpager, new RefreshListener(1, this)));
         }
     }
 
@@ -373,8 +368,8 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
 
     @Override
     public void onBackPressed() {
-        if (((ActivitySearchBinding) this.binding).switchButton.getText().equals(stringDecrypt("", 61))
-                && this.sniffWebFragment != null && ((ActivitySearchBinding) this.binding).viewpager.getCurrentItem() == 0
+        if (binding.switchButton.getText().equals(stringDecrypt("", 61))
+                && this.sniffWebFragment != null && binding.viewpager.getCurrentItem() == 0
                 && this.sniffWebFragment.mAgentWeb.back()) {
             this.sniffWebFragment.mAgentWeb.getWebCreator().getWebView().goBack();
         } else {

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.webkit.WebSettings;
 
@@ -29,21 +30,21 @@ public class SearchAppActivity extends BaseActivity<ActivitySearchAppBinding> {
     public String url;
 
     private void initData() {
-        binding.searchText.setOnEditorActionListener((textView, i, keyEvent) -> {
-            if (i == 3) {
+        binding.searchText.setOnEditorActionListener((textView, actionId, keyEvent) -> {
+            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 if (!(TextUtils.isEmpty(String.valueOf(binding.searchText.getText())))) {
                     InputMethodManager inputMethodManager = textView.getContext().getSystemService(InputMethodManager.class);
                     if (inputMethodManager.isActive()) {
                         inputMethodManager.hideSoftInputFromWindow(textView.getApplicationWindowToken(), 0);
                     }
-                    String[] lanzouolr = new String[FirstActivity.lanzou.size()];
+                    String[] lanzouNames = new String[FirstActivity.lanzou.size()];
                     for (int index = 0; index < FirstActivity.lanzou.size(); index++) {
-                        lanzouolr[(int) index] = String.valueOf(FirstActivity.lanzou.get((int) (index)).get(stringDecrypt("", 54)));
+                        lanzouNames[index] = String.valueOf(FirstActivity.lanzou.get(index).get(stringDecrypt("", 54)));
                     }
                     AlertDialog dialog = new MaterialAlertDialogBuilder(context).setPositiveButton(stringDecrypt("", 54), (dialogInterface, i1) -> {
                         int checkedItem = ((AlertDialog) dialogInterface).getListView().getCheckedItemPosition();
                         if (checkedItem != -1) {
-                            url = String.valueOf(FirstActivity.lanzou.get((int) checkedItem).get(stringDecrypt("", 54)));
+                            url = String.valueOf(FirstActivity.lanzou.get(checkedItem).get(stringDecrypt("", 54)));
                             StringUtils.showLoading(context);
                             GetRequest folderRequest = new GetRequest();
                             folderRequest.url = url;
@@ -53,10 +54,10 @@ public class SearchAppActivity extends BaseActivity<ActivitySearchAppBinding> {
                                 public final void onResponse(int i2, Object object) {
                                     final String result = (String) object;
                                     try {
-                                        String Options = StringUtils.substringBetween(result, decodeString(""), decodeString(""));
+                                        String options = StringUtils.substringBetween(result, decodeString(""), decodeString(""));
                                         PostRequest builder = new PostRequest();
                                         builder.url = decodeString("") + StringUtils.substringBetween(url, decodeString(""), decodeString("")) + decodeString("");
-                                        builder.addParam(decodeString(""), StringUtils.substringBetween(Options, decodeString(""), decodeString("")));
+                                        builder.addParam(decodeString(""), StringUtils.substringBetween(options, decodeString(""), decodeString("")));
                                         builder.addParam(decodeString(""), String.valueOf(binding.searchText.getText()));
                                         builder.build().enqueue(new SearchAppCallback(SearchAppActivity.this));
                                     } catch (Exception e) {
@@ -92,7 +93,7 @@ public class SearchAppActivity extends BaseActivity<ActivitySearchAppBinding> {
                                 }
                             });
                         }
-                    }).setNegativeButton(stringDecrypt("", 54), null).setSingleChoiceItems(lanzouolr, 0, null).create();
+                    }).setNegativeButton(stringDecrypt("", 54), null).setSingleChoiceItems(lanzouNames, 0, null).create();
                     dialog.setTitle(stringDecrypt("", 54));
                     dialog.show();
                     WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
@@ -137,10 +138,10 @@ public class SearchAppActivity extends BaseActivity<ActivitySearchAppBinding> {
     }
 
     @Override
-    public void initActivity(Bundle _savedInstanceState) {
+    public void initActivity(Bundle savedInstanceState) {
         ImmersionBar bar = ImmersionBar.with(this);
         bar.transparentStatusBar();
-        bar.navigationBarColor(2131034148);
+        bar.navigationBarColor(R.color.app_bg);
         bar.autoDarkModeEnable(true);
         bar.fitsSystemWindows(false);
         bar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);

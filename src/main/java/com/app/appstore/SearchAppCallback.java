@@ -1,15 +1,13 @@
 package com.app.appstore;
 
+import android.view.Gravity;
+
 import androidx.transition.Slide;
 import androidx.transition.TransitionManager;
 
 import com.app.lxkd6.adapter.AppListAdapter;
 import com.app.lxkd6.base.BaseAdapter;
-import com.app.lxkd6.databinding.ActivitySearchAppBinding;
 import com.google.gson.Gson;
-
-import java.util.ArrayList;
-import java.util.HashMap;
 
 import lambdas.SearchItemClickListener;
 import util.ResponseCallback;
@@ -48,22 +46,20 @@ public final class SearchAppCallback extends ResponseCallback {
     }
 
     @Override
-    public void onResult(int i, Object obj) {
-        String json = (String) obj;
+    public void onResult(int code, Object response) {
+        String json = (String) response;
         StringUtils.loadingDialog.dismiss();
-        SearchAppActivity requestCallback = this.parent;
-        SearchAppActivity searchAppActivity = requestCallback;
-        searchAppActivity.map = (HashMap) new Gson().fromJson(json, (new SearchReplyTypeToken()).getType());
+        SearchAppActivity activity = this.parent;
+        activity.map = new Gson().fromJson(json, (new SearchReplyTypeToken()).getType());
         Gson listMapper = new Gson();
         Gson valueMapper = new Gson();
-        SearchAppActivity activity = requestCallback;
-        activity.listmap = (ArrayList) listMapper.fromJson(
+        activity.listmap = listMapper.fromJson(
                 valueMapper.toJson(activity.map.get(decryptString(""))),
                 (new SearchResultListTypeToken()).getType());
 
-        TransitionManager.beginDelayedTransition(((ActivitySearchAppBinding) activity.binding).rv, (new Slide(80)).setDuration(400L));
+        TransitionManager.beginDelayedTransition(activity.binding.rv, (new Slide(Gravity.BOTTOM)).setDuration(400L));
         BaseAdapter adapter = new AppListAdapter(activity.listmap);
-        adapter.setOnItemClickListener(new SearchItemClickListener(this, requestCallback.url));
-        ((ActivitySearchAppBinding) activity.binding).rv.setAdapter(adapter);
+        adapter.setOnItemClickListener(new SearchItemClickListener(this, activity.url));
+        activity.binding.rv.setAdapter(adapter);
     }
 }
