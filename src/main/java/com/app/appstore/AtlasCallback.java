@@ -27,10 +27,10 @@ public final class AtlasCallback extends ResponseCallback {
             return "";
         }
     }
-    public AtlasCallback(AtlasActivity.AtlasRequestCallback parent, String str) {
+    public AtlasCallback(AtlasActivity.AtlasRequestCallback parent, String url) {
         super(0);
         this.parent = parent;
-        this.url = str;
+        this.url = url;
     }
 
     @Override
@@ -38,8 +38,7 @@ public final class AtlasCallback extends ResponseCallback {
     }
 
     @Override
-    public void onResult(int i, final Object obj) {
-        String[] results = (String[]) obj;
+    public void onResult(int code, final Object response) {
         this.parent.activity.runOnUiThread(new ResultLoader(0, parent.activity, url));
     }
 }

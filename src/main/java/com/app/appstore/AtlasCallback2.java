@@ -17,10 +17,8 @@ public final class AtlasCallback2 extends ResponseCallback {
     }
 
     @Override
-    public final void onResult(int _requestCode, Object _result) {
-        final String[] rep = ((String[]) _result);
-        final AtlasActivity this_activity = owner.activity;
-        this_activity.runOnUiThread(new ResultLoader(1, this_activity, path));
+    public final void onResult(int code, Object response) {
+        owner.activity.runOnUiThread(new ResultLoader(1, owner.activity, path));
     }
 
     @Override

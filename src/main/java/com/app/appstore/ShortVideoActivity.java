@@ -34,11 +34,11 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
 
     private void getVideoUrl(final String url, String api, HashMap<String, String> header, final HashMap<String, String> params, final String key) {
         if (api.equals(stringDecrypt("", 98))) {
-            GetRequest folderRequest = new GetRequest();
-            folderRequest.headers = header;
-            folderRequest.params = params;
-            folderRequest.url = url + StringUtils.urlEncode(key);
-            folderRequest.build().enqueue(new ResponseCallback(1) {
+            GetRequest request = new GetRequest();
+            request.headers = header;
+            request.params = params;
+            request.url = url + StringUtils.urlEncode(key);
+            request.build().enqueue(new ResponseCallback(1) {
                 @SuppressLint("SimpleDateFormat")
                 @Override
                 public final void onResponse(int i, Object object) {
@@ -56,11 +56,11 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
                     try {
                         if (result.contains(decodeString(""))) {
                             binding.rv.setVisibility(View.VISIBLE);
-                            String replace = StringUtils.substringBetween(result, decodeString(""), "");
-                            for (String vset : replace.split(decodeString(""))) {
+                            String videoList = StringUtils.substringBetween(result, decodeString(""), "");
+                            for (String vset : videoList.split(decodeString(""))) {
                                 ResultLoader loader = new ResultLoader(1, ShortVideoActivity.this, vset);
-                                ExecutorService scheduledThreadPool = Executors.newCachedThreadPool();
-                                scheduledThreadPool.execute(loader);
+                                ExecutorService executor = Executors.newCachedThreadPool();
+                                executor.execute(loader);
                             }
                         }
                     } catch (Exception e) {
@@ -95,11 +95,11 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
             });
         }
         if (api.equals(stringDecrypt("", 98))) {
-            PostRequest page = new PostRequest();
-            page.headers = header;
-            page.params = params;
-            page.url = url;
-            page.build().enqueue(new ResponseCallback(1) {
+            PostRequest request = new PostRequest();
+            request.headers = header;
+            request.params = params;
+            request.url = url;
+            request.build().enqueue(new ResponseCallback(1) {
                 @SuppressLint("SimpleDateFormat")
                 @Override
                 public final void onResponse(int i, Object object) {
@@ -107,11 +107,11 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
                     try {
                         if (result.contains(decodeString(""))) {
                             binding.rv.setVisibility(View.VISIBLE);
-                            String replace = StringUtils.substringBetween(result, decodeString(""), "");
-                            for (String vset : replace.split(decodeString(""))) {
+                            String videoList = StringUtils.substringBetween(result, decodeString(""), "");
+                            for (String vset : videoList.split(decodeString(""))) {
                                 ResultLoader loader = new ResultLoader(0, ShortVideoActivity.this, vset);
-                                ExecutorService scheduledThreadPool = Executors.newCachedThreadPool();
-                                scheduledThreadPool.execute(loader);
+                                ExecutorService executor = Executors.newCachedThreadPool();
+                                executor.execute(loader);
                             }
                         }
                     } catch (Exception e) {
@@ -153,9 +153,9 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
         int position = getIntent().getIntExtra(stringDecrypt("", 98), 0);
         String url = String.valueOf(FirstActivity.shortvideo_api.get(position).get(stringDecrypt("", 98)));
         String api = String.valueOf(FirstActivity.shortvideo_api.get(position).get(stringDecrypt("", 98)));
-        HashMap<String, String> header = (HashMap<String, String>) (new Gson()).fromJson(String.valueOf(FirstActivity.shortvideo_api.get(position).get(stringDecrypt("", 98))), new TypeToken<HashMap<String, String>>() {
+        HashMap<String, String> header = (new Gson()).fromJson(String.valueOf(FirstActivity.shortvideo_api.get(position).get(stringDecrypt("", 98))), new TypeToken<HashMap<String, String>>() {
         }.getType());
-        HashMap<String, String> params = (HashMap<String, String>) (new Gson()).fromJson(String.valueOf(FirstActivity.shortvideo_api.get(position).get(stringDecrypt("", 98))).replace(stringDecrypt("", 98), StringUtils.urlEncode(getIntent().getStringExtra(stringDecrypt("", 98)))), new TypeToken<HashMap<String, String>>() {
+        HashMap<String, String> params = (new Gson()).fromJson(String.valueOf(FirstActivity.shortvideo_api.get(position).get(stringDecrypt("", 98))).replace(stringDecrypt("", 98), StringUtils.urlEncode(getIntent().getStringExtra(stringDecrypt("", 98)))), new TypeToken<HashMap<String, String>>() {
         }.getType());
         getVideoUrl(url, api, header, params, getIntent().getStringExtra(stringDecrypt("", 98)));
     }
@@ -198,10 +198,10 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
     }
 
     @Override
-    public void initActivity(Bundle _savedInstanceState) {
+    public void initActivity(Bundle savedInstanceState) {
         ImmersionBar bar = ImmersionBar.with(this);
         bar.transparentStatusBar();
-        bar.navigationBarColor(2131034148);
+        bar.navigationBarColor(R.color.app_bg);
         bar.autoDarkModeEnable(true);
         bar.fitsSystemWindows(false);
         bar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);

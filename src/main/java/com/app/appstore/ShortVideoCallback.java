@@ -27,15 +27,14 @@ public final class ShortVideoCallback extends ResponseCallback {
             return "";
         }
     }
-    public ShortVideoCallback(ShortVideoActivity parent, String str) {
+    public ShortVideoCallback(ShortVideoActivity parent, String url) {
         super(0);
         this.parent = parent;
-        this.url = str;
+        this.url = url;
     }
 
     @Override
-    public void onResult(int i, final Object obj) {
-        String[] results = (String[]) obj;
+    public void onResult(int code, final Object response) {
         this.parent.runOnUiThread(new ResultLoader(0, parent, url));
     }
 

@@ -15,10 +15,8 @@ public final class ShortVideoCallback2 extends ResponseCallback {
     }
 
     @Override
-    public final void onResult(int _requestCode, Object _result) {
-        final String[] rep = ((String[]) _result);
-        final ShortVideoActivity this_activity = owner;
-        this_activity.runOnUiThread(new ResultLoader(0, this_activity, path));
+    public final void onResult(int code, Object response) {
+        owner.runOnUiThread(new ResultLoader(0, owner, path));
     }
 
     @Override

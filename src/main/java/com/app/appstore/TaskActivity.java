@@ -1,10 +1,12 @@
 package com.app.appstore;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,6 +27,7 @@ import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import com.bumptech.glide.Priority;
 import com.gyf.immersionbar.ImmersionBar;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import util.StringUtils;
 
@@ -52,11 +55,11 @@ public class TaskActivity extends BaseActivity<ActivityTaskBinding> {
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
         immersionBar.transparentStatusBar();
-        immersionBar.navigationBarColor(2131034148);
+        immersionBar.navigationBarColor(R.color.app_bg);
         immersionBar.autoDarkModeEnable(true);
         immersionBar.fitsSystemWindows(false);
         immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
-        immersionBar.keyboardEnable(true, 32);
+        immersionBar.keyboardEnable(true, WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         immersionBar.init();
         binding.back.setOnClickListener(this::onBackClick);
         StringUtils.setCornerRadii(context, binding.cardOne, 18, 18, 0, 0);
@@ -67,16 +70,16 @@ public class TaskActivity extends BaseActivity<ActivityTaskBinding> {
     private void initData() {
         binding.name.setText(String.valueOf(FirstActivity.config.get(stringDecrypt("", 49))));
         binding.content.setText(String.valueOf(FirstActivity.config.get(stringDecrypt("", 49))));
-        RequestBuilder imageRequest = com.bumptech.glide.Glide.with(context)
+        RequestBuilder<Drawable> imageRequest = com.bumptech.glide.Glide.with(context)
                 .load(String.valueOf(FirstActivity.config.get(stringDecrypt("", 49))));
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) imageRequest
-                .centerCrop())
-                .override(Integer.MIN_VALUE, Integer.MIN_VALUE))
-                .priority(Priority.IMMEDIATE))
+        imageRequest
+                .centerCrop()
+                .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
+                .priority(Priority.IMMEDIATE)
                 .transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build()))
                 .into(binding.img);
         binding.button.setOnClickListener(this::openLinkAction);
-        RecyclerView.ItemAnimator itemAnimator = new jp.wasabeef.recyclerview.animators.SlideInUpAnimator();
+        RecyclerView.ItemAnimator itemAnimator = new SlideInUpAnimator();
         itemAnimator.setAddDuration(200);
         binding.rv.setItemAnimator(itemAnimator);
         binding.rv.setItemViewCacheSize(9999);
@@ -132,10 +135,10 @@ public class TaskActivity extends BaseActivity<ActivityTaskBinding> {
 
     private void openLinkAction(View view) {
         try {
-            Uri parse = Uri.parse(String.valueOf(FirstActivity.config.get(stringDecrypt("", 49))));
+            Uri uri = Uri.parse(String.valueOf(FirstActivity.config.get(stringDecrypt("", 49))));
             Intent intent = new Intent();
             intent.setAction(stringDecrypt("", 49));
-            intent.setData(parse);
+            intent.setData(uri);
             startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
